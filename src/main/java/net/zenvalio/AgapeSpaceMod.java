@@ -290,7 +290,7 @@ public class AgapeSpaceMod {
 
     public final static RegistrySupplier<Item> FUEL_CAN = CreateItem("fuel_can");
 
-    public final static RegistrySupplier<Item> MUSICDISC_LOG_1 = CreateItem("disc_log_1");
+    public final static RegistrySupplier<Item> MUSICDISC_LOG_1 = SalvagedItems.MUSICDISC_LOG_1;
 
     public static final RegistrySupplier<Item> SPACE_MEAT = CreateFoodItem("space_meat");
 

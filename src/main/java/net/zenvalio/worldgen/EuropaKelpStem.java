@@ -36,7 +36,7 @@ public class EuropaKelpStem extends KelpBlock {
 	}
 	
     @Override
-    protected Block getPlant() {
+    protected Block m_7777_() {
 		// Resolved at call time, so the two classes can load in either order.
 		return EuropaKelp.FIRE_WEED.get();
 	}

@@ -7,6 +7,7 @@ import dev.architectury.registry.registries.RegistrySupplier;
 import java.util.LinkedList;
 
 import net.zenvalio.AgapeSpaceMod;
+import net.zenvalio.MachineBlockEntity;
 import net.zenvalio.forge.ForgeEnergy;
 import net.zenvalio.forge.screens.AutoConstructorMenu;
 import net.zenvalio.screens.DelegateData;

@@ -5,6 +5,7 @@ import dev.architectury.registry.menu.MenuRegistry;
 import dev.architectury.registry.registries.RegistrySupplier;
 
 import net.zenvalio.AgapeSpaceMod;
+import net.zenvalio.MachineBlockEntity;
 import net.zenvalio.forge.ForgeEnergy;
 import net.zenvalio.forge.PulseEnergy;
 import net.zenvalio.forge.screens.BatteryBlockMenu;

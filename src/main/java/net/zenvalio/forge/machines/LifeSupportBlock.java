@@ -12,6 +12,7 @@ import java.util.function.Predicate;
 import net.zenvalio.AgapeSpaceMod;
 import net.zenvalio.FieldBlock;
 import net.zenvalio.FluidContainer;
+import net.zenvalio.MachineBlockEntity;
 import net.zenvalio.PlanetConfigs;
 import net.zenvalio.TechConfig;
 import net.zenvalio.effects.BreatheableStatusEffect;
@@ -583,7 +584,7 @@ public class LifeSupportBlock extends BaseEntityBlock {
         }
 
         public Component m_5446_() {
-            return this.THIS_BLOCK.get().m_49954_();
+            return THIS_BLOCK.get().m_49954_();
         }
 
         @Nullable
@@ -645,7 +646,7 @@ public class LifeSupportBlock extends BaseEntityBlock {
             return 0;
         }
 
-        public NonNullList<FluidStack> GetExtractableFluids() {
+        public NonNullList<net.minecraftforge.fluids.FluidStack> GetExtractableFluids() {
             return null;
         }
 

@@ -20,12 +20,12 @@ public class ResourceKey<T> {
 		return (ResourceKey<T>) KEYS.computeIfAbsent(registryName + "/" + location, k -> new ResourceKey<>(registryName, location));
 	}
 
-	/** create: the key of location in the registry that registryKey names. */
+	// create: the key of location in the registry that registryKey names.
 	public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation location) {
 		return intern(registryKey.location, location);
 	}
 
-	/** createRegistryKey: the key that names a registry itself. */
+	// createRegistryKey: the key that names a registry itself.
 	public static <T> ResourceKey<Registry<T>> m_135788_(ResourceLocation location) {
 		return intern(new ResourceLocation("root"), location);
 	}

@@ -20,7 +20,7 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 		return s != null && s.matches(pattern);
 	}
 
-	/** tryParse: the location, or null where the text is no valid id. */
+	// tryParse: the location, or null where the text is no valid id.
 	public static ResourceLocation m_135820_(String id) {
 		try {
 			return new ResourceLocation(id);

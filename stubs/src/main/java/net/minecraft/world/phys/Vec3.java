@@ -13,6 +13,17 @@ public class Vec3 {
 		this.f_82481_ = z;
 	}
 
+	public Vec3 m_82520_(double x, double y, double z) { return new Vec3(f_82479_ + x, f_82480_ + y, f_82481_ + z); }
+	public Vec3 m_82549_(Vec3 v) { return m_82520_(v.f_82479_, v.f_82480_, v.f_82481_); }
+	public Vec3 m_82546_(Vec3 v) { return m_82520_(-v.f_82479_, -v.f_82480_, -v.f_82481_); }
+	public Vec3 m_82490_(double f) { return new Vec3(f_82479_ * f, f_82480_ * f, f_82481_ * f); }
+	public double m_82557_(Vec3 v) { double dx = v.f_82479_ - f_82479_, dy = v.f_82480_ - f_82480_, dz = v.f_82481_ - f_82481_; return dx * dx + dy * dy + dz * dz; }
+	public Vec3 m_82541_() { double l = Math.sqrt(m_82557_(f_82478_)); return l < 1e-4 ? f_82478_ : m_82490_(1 / l); }
+	// yRot: turned by angle radians about the y axis.
+	public Vec3 m_82524_(float angle) {
+		double c = Math.cos(angle), s = Math.sin(angle);
+		return new Vec3(f_82479_ * c + f_82481_ * s, f_82480_, f_82481_ * c - f_82479_ * s);
+	}
 	public double m_7096_() { return f_82479_; }
 	public double m_7098_() { return f_82480_; }
 	public double m_7094_() { return f_82481_; }

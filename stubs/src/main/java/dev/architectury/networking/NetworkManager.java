@@ -1,0 +1,35 @@
+// Stand-in for Architectury's NetworkManager: packet receivers by side and id; a client-to-server packet reaches the server receiver with the logged-in player.
+package dev.architectury.networking;
+
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Player;
+
+public class NetworkManager {
+	public enum Side { S2C, C2S }
+
+	public interface NetworkReceiver {
+		void receive(FriendlyByteBuf buf, PacketContext context);
+	}
+
+	public interface PacketContext {
+		Player getPlayer();
+	}
+
+	private static final Map<Side, Map<ResourceLocation, NetworkReceiver>> RECEIVERS = new EnumMap<>(Side.class);
+
+	public static void registerReceiver(Side side, ResourceLocation id, NetworkReceiver receiver) {
+		RECEIVERS.computeIfAbsent(side, s -> new HashMap<>()).put(id, receiver);
+	}
+
+	public static void sendToServer(ResourceLocation id, FriendlyByteBuf buf) {
+		NetworkReceiver r = RECEIVERS.getOrDefault(Side.C2S, Map.of()).get(id);
+		Player sender = Minecraft.m_91087_().f_91074_.server;
+		if (r != null) r.receive(buf, () -> sender);
+	}
+}

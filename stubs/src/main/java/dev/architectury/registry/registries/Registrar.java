@@ -1,0 +1,13 @@
+// Stand-in for Architectury's Registrar: look-ups in one game registry.
+package dev.architectury.registry.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceLocation;
+
+public class Registrar<T> {
+	private final Registry<T> registry;
+
+	Registrar(Registry<T> registry) { this.registry = registry; }
+
+	public T get(ResourceLocation id) { return registry.m_7745_(id); }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's BaseComponent: own text plus appended siblings and a set of formats.
+package net.minecraft.network.chat;
+
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
+
+import net.minecraft.ChatFormatting;
+
+public abstract class BaseComponent implements MutableComponent {
+	protected final List<Component> siblings = new ArrayList<>();
+	public final EnumSet<ChatFormatting> formats = EnumSet.noneOf(ChatFormatting.class);
+
+	protected abstract String contents();
+
+	public MutableComponent m_130940_(ChatFormatting format) { formats.add(format); return this; }
+	public MutableComponent m_7220_(Component sibling) { siblings.add(sibling); return this; }
+
+	public String getString() {
+		StringBuilder b = new StringBuilder(contents());
+		for (Component c : siblings) b.append(c.getString());
+		return b.toString();
+	}
+
+	@Override public String toString() { return getString(); }
+}

@@ -1,0 +1,49 @@
+// Stand-in for Minecraft's MinecraftServer: the integrated server: its levels by key, players, world folder and tick count.
+package net.minecraft.server;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import dev.architectury.event.events.common.TickEvent;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.storage.LevelResource;
+
+public class MinecraftServer {
+	private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+	public final List<ServerPlayer> players = new ArrayList<>();
+	private final Path worldFolder;
+	private int tickCount;
+
+	// The overworld's type: coordinate scale 1, build height -64..319.
+	public MinecraftServer(Path worldFolder) {
+		this.worldFolder = worldFolder;
+		addLevel(Level.f_46428_, new DimensionType(1, -64, 384));
+	}
+
+	public ServerLevel addLevel(ResourceKey<Level> key, DimensionType type) {
+		ServerLevel level = new ServerLevel(this, key, type);
+		levels.put(key, level);
+		return level;
+	}
+
+	public ServerLevel m_129880_(ResourceKey<Level> key) { return levels.get(key); }
+	public Iterable<ServerLevel> m_129785_() { return levels.values(); }
+	public Path m_129843_(LevelResource resource) { return worldFolder.resolve(resource.m_78187_()); }
+	public int m_129921_() { return tickCount; }
+
+	// One server tick: every level ticks, then the level's post-tick listeners run.
+	public void tick() {
+		tickCount++;
+		for (ServerLevel level : List.copyOf(levels.values())) {
+			level.tick();
+			TickEvent.SERVER_LEVEL_POST.invoker().tick(level);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's SimpleContainer: a plain fixed-size container of stacks.
+package net.minecraft.world;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class SimpleContainer implements Container {
+	private final NonNullList<ItemStack> items;
+
+	public SimpleContainer(int size) { items = NonNullList.m_122780_(size, ItemStack.f_41583_); }
+
+	public int m_6643_() { return items.size(); }
+	public boolean m_7983_() { return items.stream().allMatch(ItemStack::m_41619_); }
+	public ItemStack m_8020_(int slot) { return items.get(slot); }
+	public ItemStack m_7407_(int slot, int count) { return items.get(slot).m_41619_() ? ItemStack.f_41583_ : items.get(slot).m_41620_(count); }
+	public ItemStack m_8016_(int slot) { return items.set(slot, ItemStack.f_41583_); }
+	public void m_6836_(int slot, ItemStack stack) { items.set(slot, stack); }
+	public void m_6596_() {}
+	public boolean m_6542_(Player player) { return true; }
+	public void m_6211_() { for (int i = 0; i < items.size(); i++) items.set(i, ItemStack.f_41583_); }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's Ingredient: a test matching stacks of any of some items.
+package net.minecraft.world.item.crafting;
+
+import java.util.Arrays;
+import java.util.function.Predicate;
+
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
+
+public class Ingredient implements Predicate<ItemStack> {
+	private final ItemLike[] items;
+
+	private Ingredient(ItemLike[] items) { this.items = items; }
+
+	public static Ingredient m_43929_(ItemLike... items) { return new Ingredient(items); }
+
+	public boolean test(ItemStack stack) { return stack != null && Arrays.stream(items).anyMatch(i -> !stack.m_41619_() && i.m_5456_() == stack.m_41720_()); }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's AirBlock: the empty block; a level holds air wherever nothing was set.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+public class AirBlock extends Block {
+	public AirBlock(Properties properties) { super(properties); }
+
+	@Override public RenderShape m_7514_(BlockState state) { return RenderShape.INVISIBLE; }
+	@Override public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return Shapes.m_83040_(); }
+}

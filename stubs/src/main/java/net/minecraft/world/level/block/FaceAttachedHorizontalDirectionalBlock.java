@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's FaceAttachedHorizontalDirectionalBlock: a block hung on a floor, wall or ceiling.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.properties.AttachFace;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.EnumProperty;
+
+public abstract class FaceAttachedHorizontalDirectionalBlock extends HorizontalDirectionalBlock {
+	public static final EnumProperty<AttachFace> f_53179_ = BlockStateProperties.f_61376_;
+
+	protected FaceAttachedHorizontalDirectionalBlock(Properties properties) { super(properties); }
+}

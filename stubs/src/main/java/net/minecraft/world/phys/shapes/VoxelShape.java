@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's VoxelShape: a block's outline, here one box in block units (or none).
+package net.minecraft.world.phys.shapes;
+
+import net.minecraft.world.phys.AABB;
+
+public class VoxelShape {
+	private final AABB box;
+
+	VoxelShape(AABB box) { this.box = box; }
+
+	public AABB box() { return box; }
+}

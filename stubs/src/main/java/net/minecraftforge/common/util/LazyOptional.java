@@ -1,0 +1,28 @@
+// Stand-in for Forge's LazyOptional: a value made on first use, absent once invalidated.
+package net.minecraftforge.common.util;
+
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+public class LazyOptional<T> {
+	private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
+	private Supplier<? extends T> supplier;
+	private T value;
+
+	private LazyOptional(Supplier<? extends T> supplier) { this.supplier = supplier; }
+
+	public static <T> LazyOptional<T> of(Supplier<T> supplier) { return new LazyOptional<>(supplier); }
+	public static <T> LazyOptional<T> empty() { return EMPTY.cast(); }
+
+	@SuppressWarnings("unchecked")
+	public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }
+
+	private T get() {
+		if (value == null && supplier != null) value = supplier.get();
+		return supplier == null ? null : value;
+	}
+
+	public boolean isPresent() { return get() != null; }
+	public void ifPresent(Consumer<? super T> consumer) { if (isPresent()) consumer.accept(get()); }
+	public void invalidate() { supplier = null; value = null; }
+}

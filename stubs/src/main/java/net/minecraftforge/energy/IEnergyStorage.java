@@ -1,0 +1,11 @@
+// Stand-in for Forge's IEnergyStorage: a store of energy units that can be filled and drained.
+package net.minecraftforge.energy;
+
+public interface IEnergyStorage {
+	int receiveEnergy(int maxReceive, boolean simulate);
+	int extractEnergy(int maxExtract, boolean simulate);
+	int getEnergyStored();
+	int getMaxEnergyStored();
+	boolean canExtract();
+	boolean canReceive();
+}
