@@ -14,7 +14,7 @@ public abstract class BlockEntity extends CapabilityProvider<BlockEntity> {
 	protected Level f_58857_;
 	protected final BlockPos f_58858_;
 	private BlockState blockState;
-	protected boolean f_58859_;
+	private boolean removed;
 
 	public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { this.type = type; f_58858_ = pos; blockState = state; }
 
@@ -25,14 +25,13 @@ public abstract class BlockEntity extends CapabilityProvider<BlockEntity> {
 	public boolean m_58898_() { return f_58857_ != null; }
 	public void m_142339_(Level level) { f_58857_ = level; }
 	public void m_155250_(BlockState state) { blockState = state; }
-	public boolean m_58901_() { return f_58859_; }
-	public void m_7651_() { f_58859_ = true; invalidateCaps(); }
+	public boolean m_58901_() { return removed; }
+	public void m_7651_() { removed = true; invalidateCaps(); }
 	// setChanged: the game marks the chunk for saving; this host keeps everything in memory, so there is nothing to mark.
 	public void m_6596_() {}
 
 	public void m_142466_(CompoundTag tag) {}
 	protected void m_183515_(CompoundTag tag) {}
-	public CompoundTag m_187482_() { CompoundTag t = new CompoundTag(); m_183515_(t); return t; }
 	public CompoundTag m_5995_() { return new CompoundTag(); }
 	public Packet<ClientGamePacketListener> m_183216_() { return null; }
 }

@@ -31,7 +31,6 @@ public class BlockState {
 		AABB b = block.m_5940_(this, level, pos, CollisionContext.m_82749_()).box();
 		return block.properties.canOcclude && b != null && b.f_82288_ <= 0 && b.f_82289_ <= 0 && b.f_82290_ <= 0 && b.f_82291_ >= 1 && b.f_82292_ >= 1 && b.f_82293_ >= 1;
 	}
-	public boolean m_61138_(Property<?> p) { return values.containsKey(p); }
 
 	@SuppressWarnings("unchecked")
 	public <T extends Comparable<T>> T m_61143_(Property<T> p) {
