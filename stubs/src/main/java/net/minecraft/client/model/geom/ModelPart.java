@@ -13,7 +13,7 @@ import com.mojang.math.Vector3f;
 public final class ModelPart {
 	public float f_104200_, f_104201_, f_104202_, f_104203_, f_104204_, f_104205_;
 	public boolean f_104207_ = true;
-	public final List<float[]> cubes;
+	private final List<float[]> cubes;
 	private final Map<String, ModelPart> children;
 
 	public ModelPart(List<float[]> cubes, Map<String, ModelPart> children, PartPose pose) {
