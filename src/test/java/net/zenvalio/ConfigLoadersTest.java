@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -15,6 +16,15 @@ class ConfigLoadersTest {
 
 	@TempDir
 	Path world;
+
+	/** The loaders keep static state that the other tests read: put the defaults back. */
+	@AfterEach
+	void loadDefaults(@TempDir Path fresh) {
+		PlanetConfigs.Load(fresh.toString());
+		TechConfig.Load(fresh.toString());
+		SimpleSkyboxConfig.Load(fresh.toString());
+		TextureSwapperConfig.Load(fresh.toString());
+	}
 
 	private Path cfg(String name) {
 		return world.resolve("agape").resolve(name);
