@@ -21,6 +21,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.animal.Sheep;
+import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -212,7 +213,8 @@ class ItemJobsTest {
 		ServerPlayer p = at(3110);
 		Level level = p.f_19853_;
 		level.m_46597_(Game.pos(3110, 64, 4), Blocks.f_50752_.m_49966_());
-		Sheep target = spawn(EntityType.f_20520_, level, 3110.5, 65, 4.5);
+		// a villager stands taller than the player's eyes, so the beam crosses its body
+		Villager target = spawn(EntityType.f_20492_, level, 3110.5, 65, 4.5);
 		target.m_20242_(true);
 		ItemStack pistol = use(p, new ItemStack(LaserPistol.LASER_PISTOL.get()));
 		assertEquals(99, pistol.m_41783_().m_128451_("energy"));
