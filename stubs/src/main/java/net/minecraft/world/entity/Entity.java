@@ -24,6 +24,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.PowderSnowBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -42,7 +43,8 @@ public abstract class Entity {
 	private double x, y, z;
 	private float yRot, xRot;
 	private Vec3 motion = Vec3.f_82478_;
-	private boolean onGround, inWater, noGravity, inPowderSnow, shiftDown;
+	private boolean onGround, inWater, noGravity, shiftDown;
+	boolean inPowderSnow;
 	private Entity vehicle;
 	private final List<Entity> passengers = new ArrayList<>();
 	private RemovalReason removed;
@@ -61,12 +63,15 @@ public abstract class Entity {
 	public SynchedEntityData m_20088_() { return f_19804_; }
 	public Component m_5446_() { return new TranslatableComponent("entity." + type.id.replace(':', '.')); }
 
-	// ticking: base pieces, then movement unless riding (a rider is ticked through rideTick after its vehicle)
+	// ticking: base pieces, then movement unless riding (a rider is ticked through rideTick after its vehicle); powder
+	// snow at the feet marks the entity as in it (setIsInPowderSnow), afresh each tick
 	public void m_8119_() {
 		f_19797_++;
 		baseTick();
+		inPowderSnow = false;
 		if (vehicle == null) move();
 		inWater = f_19853_.m_8055_(m_142538_()).m_60734_() == Blocks.f_49990_;
+		if (f_19853_.m_8055_(m_142538_()).m_60734_() instanceof PowderSnowBlock) m_146924_(true);
 	}
 
 	// burning hurts a living entity once a second until it runs out or water puts it out; far below the level's

@@ -27,7 +27,7 @@ public abstract class LivingEntity extends Entity {
 	private float health;
 	private LivingEntity lastHurtByMob;
 	private InteractionHand usingHand;
-	private int useTicks;
+	private int useTicks, frozen;
 
 	protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
 		super(type, level);
@@ -45,13 +45,18 @@ public abstract class LivingEntity extends Entity {
 
 	@Override protected double gravity() { return 0.08; }
 
-	// each tick: air, effects, item use, the mob's AI (server side), then the entity tick with movement
+	// each tick: air, freezing, effects, item use, the mob's AI (server side), then the entity tick with movement
 	@Override public void m_8119_() {
 		if (m_20069_() && !m_6040_()) {
 			m_20301_(m_20146_() - 1);
 			if (m_20146_() <= -20) { m_20301_(0); m_6469_(DamageSource.f_19312_, 2); }
 		} else m_20301_(Math.min(m_20146_() + 4, 300));
 		if (m_20069_() && m_20202_() != null && !m_20202_().m_6146_()) m_8127_();
+		// in powder snow one that can freeze stiffens over 140 ticks, then takes 1 freeze damage every 40 ticks
+		if (!f_19853_.f_46443_ && m_6084_()) {
+			frozen = inPowderSnow && m_142079_() ? Math.min(140, frozen + 1) : Math.max(0, frozen - 2);
+			if (frozen >= 140 && f_19797_ % 40 == 0) m_6469_(DamageSource.f_146701_, 1);
+		}
 		effects.values().removeIf(e -> !e.tick(this));
 		if (usingHand != null) useTicks++;
 		if (!f_19853_.f_46443_) aiStep();

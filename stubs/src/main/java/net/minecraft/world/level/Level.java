@@ -160,11 +160,12 @@ public abstract class Level implements LevelAccessor {
 	}
 	public Player m_45930_(Entity near, double maxDistance) { return m_45924_(near.m_20185_(), near.m_20186_(), near.m_20189_(), maxDistance, false); }
 
-	// Sounds and particles are dropped: this host plays and draws nothing.
-	public void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {}
-	public void m_6263_(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
-	public void m_6269_(Player except, Entity at, SoundEvent sound, SoundSource source, float volume, float pitch) {}
-	public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean delayed) {}
+	// Sounds are recorded, never heard; particles are dropped: this host plays and draws nothing.
+	public final List<SoundEvent> sounds = new ArrayList<>();
+	public void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(sound); }
+	public void m_6263_(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(sound); }
+	public void m_6269_(Player except, Entity at, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(sound); }
+	public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean delayed) { sounds.add(sound); }
 	public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {}
 	public void m_6493_(ParticleOptions particle, boolean force, double x, double y, double z, double dx, double dy, double dz) {}
 }

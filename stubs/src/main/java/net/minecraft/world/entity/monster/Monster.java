@@ -17,6 +17,6 @@ public abstract class Monster extends PathfinderMob {
 
 	public static AttributeSupplier.Builder m_33035_() { return Mob.m_21552_().m_22266_(Attributes.f_22281_); }
 
-	// dark enough: the light at the place is at most a random 0..7
-	public static boolean m_33008_(ServerLevelAccessor level, BlockPos pos, Random random) { return level.m_6018_().m_7146_(pos) <= random.nextInt(8); }
+	// dark enough: the brightness at the place is at most a random 0..7
+	public static boolean m_33008_(ServerLevelAccessor level, BlockPos pos, Random random) { return level.m_6018_().m_46803_(pos) <= random.nextInt(8); }
 }
