@@ -70,10 +70,11 @@ public class TitanSlime extends Slime  {
         // nextInt(10) > 8 holds only for 9, so 1 slime in 10 gets i = 1.
         if ( this.f_19796_.nextInt(10) > 8 ) ++i;
 
-        // j is 1 << i, so 1 usually and 2 in the 10% case. It is set before super runs.
+        // j is 1 << i, so 1 usually and 2 in the 10% case. It is set after super, which picks its own size.
         int j = 1 << i;
+        SpawnGroupData data = super.m_6518_(world, difficulty, spawnReason, spawnGroupData, entityNbt);
         this.m_7839_(j, true);
-        return super.m_6518_(world, difficulty, spawnReason, spawnGroupData, entityNbt);
+        return data;
     }
 
 
