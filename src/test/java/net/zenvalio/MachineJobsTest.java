@@ -48,10 +48,8 @@ class MachineJobsTest {
 	}
 
 	/** The player steps next to the machine and right-clicks it with an empty hand: its menu opens on both sides. */
-	static AbstractContainerMenu open(BlockPos pos) {
+	static AbstractContainerMenu open(ServerLevel level, BlockPos pos) {
 		ServerPlayer p = Game.player();
-		ServerLevel level = (ServerLevel) p.f_19853_;
-		if (level.m_7702_(pos) == null) level = overworld();
 		p.m_8999_(level, pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5, 0, 0);
 		Game.tick(1);
 		p.f_8941_.m_7179_(p, p.f_19853_, ItemStack.f_41583_, InteractionHand.MAIN_HAND,
@@ -70,8 +68,14 @@ class MachineJobsTest {
 	}
 
 	@AfterEach
-	void leave() {
+	void done() {
+		leave();
+	}
+
+	/** The player closes the menu and goes back, healed, to the overworld's spawn. */
+	static void leave() {
 		ServerPlayer p = Game.player();
+		p.m_21153_(p.m_21233_());
 		p.f_36096_ = null;
 		Minecraft.m_91087_().m_91152_(null);
 		p.m_8999_(overworld(), 0.5, 64, 0.5, 0, 0);
@@ -81,7 +85,7 @@ class MachineJobsTest {
 	void assemblerMakesTheBlueprintsOutputAndItsScreenShowsWhatIsStillNeeded() {
 		BlockPos pos = Game.pos(5000, 64, 0);
 		BlockEntity assembler = place(overworld(), pos, Assembler.THIS_BLOCK.get().m_49966_());
-		AbstractContainerMenu menu = open(pos);
+		AbstractContainerMenu menu = open(overworld(), pos);
 		ItemStack blueprint = stack(BlueprintItem.BLUEPRINT, 1);
 		blueprint.m_41698_("contents").m_128359_("output", "zenvalio:mmu_box");
 		put(menu, 6, blueprint);
@@ -123,7 +127,7 @@ class MachineJobsTest {
 		BlockPos pos = Game.pos(5100, 100, 0);
 		BlockEntity constructor = place(overworld(), pos, AutoConstructor.THIS_BLOCK.get().m_49966_());
 		Block metal = net.minecraft.core.Registry.of(net.minecraft.core.Registry.f_122901_).m_7745_(Game.id("zenvalio:metal_block"));
-		AbstractContainerMenu menu = open(pos);
+		AbstractContainerMenu menu = open(overworld(), pos);
 		put(menu, 0, new ItemStack(metal.m_5456_(), 3));
 		cable(constructor, 1000, 100);
 		Game.tick(5);
@@ -141,7 +145,7 @@ class MachineJobsTest {
 		BlockEntity battery = place(overworld(), pos, BatteryBlock.THIS_BLOCK.get().m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.EAST));
 		BlockEntity faced = place(overworld(), pos.m_142300_(Direction.EAST), Assembler.THIS_BLOCK.get().m_49966_());
 		BlockEntity behind = place(overworld(), pos.m_142300_(Direction.WEST), Assembler.THIS_BLOCK.get().m_49966_());
-		AbstractContainerMenu menu = open(pos);
+		AbstractContainerMenu menu = open(overworld(), pos);
 		put(menu, 0, stack(LaserPistol.LASER_PISTOL, 1));
 		IEnergyStorage stored = cable(battery, 700, 700);
 		Game.tick(5);
@@ -156,7 +160,7 @@ class MachineJobsTest {
 		BlockPos pos = Game.pos(5300, 64, 0);
 		Storage.ThisBlockEntity storage = (Storage.ThisBlockEntity) place(overworld(), pos, Storage.THIS_BLOCK.get().m_49966_());
 		ServerPlayer p = Game.player();
-		AbstractContainerMenu menu = open(pos);
+		AbstractContainerMenu menu = open(overworld(), pos);
 		// shift-clicks from the player's inventory (slots after the chest's 27)
 		p.m_150109_().f_35974_.set(9, stack(AgapeSpaceMod.SPACE_MEAT, 5));
 		p.m_150109_().f_35974_.set(10, stack(AgapeSpaceMod.SPACE_MEAT, 2));
@@ -165,7 +169,7 @@ class MachineJobsTest {
 		assertEquals(1, storage.getFoodVariety());
 		leave();
 		Game.tick(2);
-		AbstractContainerMenu again = open(pos);
+		AbstractContainerMenu again = open(overworld(), pos);
 		assertEquals(7, again.clientMenu.f_38839_.get(0).m_7993_().m_41613_());
 		assertSame(AgapeSpaceMod.ALUMINUM_PLATE.get(), again.clientMenu.f_38839_.get(1).m_7993_().m_41720_());
 	}

@@ -305,8 +305,9 @@ public class LifeSupportBlock extends BaseEntityBlock {
                             // valid
                             BlockState nbs = f_58857_.m_8055_(n);
                             Block b = nbs.m_60734_();
-                            if (AgapeSpaceMod.LUXURY_MAP.containsKey(b)) {
-                                int lux = AgapeSpaceMod.LUXURY_MAP.get(b);
+                            RegistrySupplier<Block> key = AgapeSpaceMod.LUXURY_MAP.keySet().stream().filter(k -> k.get() == b).findFirst().orElse(null);
+                            if (key != null) {
+                                int lux = AgapeSpaceMod.LUXURY_MAP.get(key);
                                 // Game and jukebox luxuries each add at most one point per scan,
                                 // however many of them are in the room.
                                 if (!hasGame && lux == LUXURY_VARIETY_GAME) {
