@@ -3,6 +3,9 @@ package net.zenvalio;
 import static net.zenvalio.MachineJobsTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -24,6 +27,15 @@ import net.zenvalio.items.EnviroArmor;
 /** The life support's own jobs: oxygen in and out of its slots, the sealed room and its problem codes. */
 class LifeSupportTest {
 	int[] saved;
+	final List<Villager> spawned = new ArrayList<>();
+
+	Villager villager(BlockPos at) {
+		Villager v = EntityType.f_20492_.m_20615_(moon());
+		v.m_6034_(at.m_123341_() + 0.5, at.m_123342_(), at.m_123343_() + 0.5);
+		moon().m_7967_(v);
+		spawned.add(v);
+		return v;
+	}
 
 	@BeforeEach
 	void config() {
@@ -47,6 +59,7 @@ class LifeSupportTest {
 		TechConfig.lifesupport_boxradius = saved[4];
 		moonDef().suffocate = saved[5] == 1;
 		Game.player().m_21195_(BreatheableStatusEffect.InstanceOf);
+		spawned.forEach(v -> v.m_146870_());
 		leave();
 	}
 
@@ -90,12 +103,8 @@ class LifeSupportTest {
 		BlockEntity support = room(moon(), c);
 		Storage.ThisBlockEntity pantry = (Storage.ThisBlockEntity) place(moon(), c.m_142082_(2, 0, 2), Storage.THIS_BLOCK.get().m_49966_());
 		pantry.m_6836_(0, stack(AgapeSpaceMod.SPACE_MEAT, 4));
-		Villager villager = EntityType.f_20492_.m_20615_(moon());
-		villager.m_6034_(c.m_123341_() + 0.5, c.m_123342_(), c.m_123343_() - 1.5);
-		moon().m_7967_(villager);
-		Villager outside = EntityType.f_20492_.m_20615_(moon());
-		outside.m_6034_(c.m_123341_() + 4.5, c.m_123342_(), c.m_123343_() + 0.5);
-		moon().m_7967_(outside);
+		Villager villager = villager(c.m_142082_(0, 0, -2));
+		Villager outside = villager(c.m_142082_(4, 0, 0));
 		AbstractContainerMenu menu = open(moon(), c);
 		put(menu, 0, stack(AgapeSpaceMod.LIFE_SUPPORT_O2, 2));
 		cable(support, 1000, 100);
@@ -107,8 +116,6 @@ class LifeSupportTest {
 		assertFalse(outside.m_21023_(BreatheableStatusEffect.InstanceOf), "outside the room");
 		// the pantry's one kind of food is the room's one luxury
 		assertEquals(1, villager.m_21221_().get(HappyStatusEffect.InstanceOf).m_19564_());
-		villager.m_146870_();
-		outside.m_146870_();
 	}
 
 	@Test

@@ -39,11 +39,16 @@ class MachineJobsTest {
 		return level.m_7702_(pos);
 	}
 
-	/** Another mod's cable: offers the amount in pushes of `step` through the energy capability of the given side. */
+	/** Another mod's cable below the machine: offers the amount in pushes of `step` through its energy capability. */
 	static IEnergyStorage cable(BlockEntity machine, int amount, int step) {
+		IEnergyStorage e = energy(machine);
+		for (int given = 0; given < amount; given += step) e.receiveEnergy(Math.min(step, amount - given), false);
+		return e;
+	}
+
+	static IEnergyStorage energy(BlockEntity machine) {
 		IEnergyStorage[] e = new IEnergyStorage[1];
 		machine.getCapability(CapabilityEnergy.ENERGY, Direction.DOWN).ifPresent(s -> e[0] = s);
-		for (int given = 0; given < amount; given += step) e[0].receiveEnergy(Math.min(step, amount - given), false);
 		return e[0];
 	}
 
@@ -109,6 +114,25 @@ class MachineJobsTest {
 		assertEquals(25, data(screenMenu, 1), "the next copy starts");
 	}
 
+	@Test
+	void assemblerTakesOnlyTheBlueprintsItemPerSlotAndOnlyWhatItsEnergyPays() {
+		BlockPos pos = Game.pos(5010, 64, 0);
+		BlockEntity assembler = place(overworld(), pos, Assembler.THIS_BLOCK.get().m_49966_());
+		AbstractContainerMenu menu = open(overworld(), pos);
+		ItemStack blueprint = stack(BlueprintItem.BLUEPRINT, 1);
+		blueprint.m_41698_("contents").m_128359_("output", "zenvalio:mmu_box");
+		put(menu, 6, blueprint);
+		put(menu, 0, stack(AgapeSpaceMod.ALUMINUM_PLATE, 10));
+		put(menu, 1, stack(AgapeSpaceMod.COMPONENT_REDSTONE_MAGNET, 5));
+		IEnergyStorage energy = cable(assembler, 350, 350);
+		Game.tick(3);
+		// 350 energy pays for three plates; magnets in the gear's slot are not taken
+		assertEquals(22, data(menu.clientMenu, 1));
+		assertEquals(1, data(menu.clientMenu, 2));
+		assertEquals(5, menu.f_38839_.get(1).m_7993_().m_41613_());
+		assertEquals(50, energy.getEnergyStored());
+	}
+
 	static int data(AbstractContainerMenu menu, int i) {
 		return ((net.zenvalio.forge.screens.MachineMenu<?>) menu).propertyDelegate.m_6413_(i);
 	}
@@ -127,6 +151,8 @@ class MachineJobsTest {
 		BlockPos pos = Game.pos(5100, 100, 0);
 		BlockEntity constructor = place(overworld(), pos, AutoConstructor.THIS_BLOCK.get().m_49966_());
 		Block metal = net.minecraft.core.Registry.of(net.minecraft.core.Registry.f_122901_).m_7745_(Game.id("zenvalio:metal_block"));
+		// the dome's first place is taken: it is passed over, kept and not paid for
+		overworld().m_46597_(pos.m_142082_(-10, 0, -2), net.minecraft.world.level.block.Blocks.f_50752_.m_49966_());
 		AbstractContainerMenu menu = open(overworld(), pos);
 		put(menu, 0, new ItemStack(metal.m_5456_(), 3));
 		cable(constructor, 1000, 100);
@@ -137,6 +163,7 @@ class MachineJobsTest {
 		// 1000 energy pays for 7 blocks of 128
 		assertEquals(7, built(overworld(), pos, metal), "energy ran out");
 		assertEquals(6, menu.f_38839_.get(0).m_7993_().m_41613_());
+		assertSame(net.minecraft.world.level.block.Blocks.f_50752_, overworld().m_8055_(pos.m_142082_(-10, 0, -2)).m_60734_());
 	}
 
 	@Test
@@ -150,8 +177,8 @@ class MachineJobsTest {
 		IEnergyStorage stored = cable(battery, 700, 700);
 		Game.tick(5);
 		assertEquals(0, stored.getEnergyStored());
-		assertEquals(700, cable(faced, 0, 1).getEnergyStored());
-		assertEquals(0, cable(behind, 0, 1).getEnergyStored());
+		assertEquals(700, energy(faced).getEnergyStored());
+		assertEquals(0, energy(behind).getEnergyStored());
 		assertEquals(5, menu.clientMenu.f_38839_.get(0).m_7993_().m_41783_().m_128451_("energy"));
 	}
 
