@@ -107,6 +107,8 @@ public class AgapeSpaceClient {
         EntityModelLayerRegistry.register(europa_fish_a.LAYER_LOCATION, europa_fish_a::createBodyLayer);
 
         EntityRendererRegistry.register(RocketShip.ROCKET_SHIP, rocket_vehicle_renderer::new);
+        EntityRendererRegistry.register(RocketShip.ROCKET_SHIP_V3, rocket_vehicle_renderer::new);
+        EntityRendererRegistry.register(RocketShip.ROCKET_SHIP_CARGO, rocket_vehicle_renderer::new);
         EntityRendererRegistry.register(Hoverbike.HOVERBIKE, hoverbike_vehicle_renderer::new);
         EntityRendererRegistry.register(MobileMiningUnit.MMU, mmu_vehicle_renderer::new);
         EntityRendererRegistry.register(Submarine.SUBMARINE, submarine_vehicle_renderer::new);

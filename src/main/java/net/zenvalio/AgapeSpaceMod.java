@@ -188,8 +188,7 @@ public class AgapeSpaceMod {
     public static SoundEvent SOUND_EVENT_STARSHIP = new SoundEvent(SOUND_STARSHIP);
 
     /**
-     * Sound for the music disc. The matching item, MUSICDISC_LOG_1, is a plain item, so nothing
-     * here ties the two together.
+     * Sound for the music disc MUSICDISC_LOG_1 (SalvagedItems), which plays it.
      */
     public static final ResourceLocation DISC_LOG_1 = new ResourceLocation(MOD_ID, "eagle_landing");
     public static SoundEvent SOUND_EVENT_DISC_LOG_1 = new SoundEvent(DISC_LOG_1);
@@ -681,7 +680,7 @@ public class AgapeSpaceMod {
      * Unused in this class. It is available to other classes that need armor items in the mod tab.
      */
     public static RegistrySupplier<Item> CreateArmorItem(String name, ArmorMaterial mat, EquipmentSlot slot) {
-        RegistrySupplier<Item> item = ITEMS.register(name, () -> new ArmorItem(mat, slot, new Item.Properties().m_41491_(ZENVALIO_TAB)));
+        RegistrySupplier<Item> item = ITEMS.register(name, () -> new EnviroArmor(mat, slot, new Item.Properties().m_41491_(ZENVALIO_TAB)));
         return item;
     }
 

@@ -264,6 +264,7 @@ public class StarshipControl extends BaseEntityBlock {
                 public void m_8050_(int index, int value) {
                 	tracked[index] = value;
                 }
+                @Override public int m_6499_() { return tracked.length; }
             };
             
             

@@ -52,7 +52,7 @@ public class LaserPistolAttackGoal<T extends Mob & RangedAttackMob> extends Goal
         return this.actor.m_21055_((Item) LaserPistol.LASER_PISTOL.get());
     }
 
-    public boolean shouldContinue() {
+    public boolean m_8045_() {
         return (this.m_8036_() || !this.actor.m_21573_().m_26571_()) && this.isHoldingLaser();
     }
 

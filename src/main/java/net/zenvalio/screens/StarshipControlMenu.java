@@ -33,6 +33,7 @@ public class StarshipControlMenu extends AbstractContainerMenu {
         this.entity = (StarshipControl.ThisBlockEntity)playerInv.f_35978_.f_19853_.m_7702_(blockPos) ;
         this.player = playerInv.f_35978_;
         this.propertyDelegate = propertyDelegate;
+        this.m_38884_(propertyDelegate);
         // This counts the slots present before any are added, so slotCount is 0.
         this.slotCount = this.f_38839_.size();
 

@@ -100,6 +100,8 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
 					.m_20717_(1)
 					.m_20702_(64)
 					.m_20712_("zenvalio:rocket_ship"));
+	public static RegistrySupplier<EntityType<RocketShipV3>> ROCKET_SHIP_V3 = AgapeSpaceMod.ENTITIES.register("rocket_ship_v3", () -> EntityType.Builder.m_20704_(RocketShipV3::new,MobCategory.MISC).m_20699_(2.0f, 2.0f).m_20717_(1).m_20702_(64).m_20712_("zenvalio:rocket_ship_v3"));
+	public static RegistrySupplier<EntityType<RocketShipCargo>> ROCKET_SHIP_CARGO = AgapeSpaceMod.ENTITIES.register("rocket_ship_cargo", () -> EntityType.Builder.m_20704_(RocketShipCargo::new,MobCategory.MISC).m_20699_(2.0f, 2.0f).m_20717_(1).m_20702_(64).m_20712_("zenvalio:rocket_ship_cargo"));
 	
     public static RegistrySupplier<Item> ROCKET_SHIP_BOX = AgapeSpaceMod.CreateEntitySpawnerItem("rocket_ship_box","rocket_ship");
 
@@ -116,6 +118,8 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
               .m_22268_(Attributes.f_22276_, 100.0)
               .m_22268_(Attributes.f_22279_, 0.25)
       );
+       EntityAttributeRegistry.register(ROCKET_SHIP_V3::get, ()->Mob.m_21552_().m_22268_(Attributes.f_22276_, 100.0).m_22268_(Attributes.f_22279_, 0.25));
+       EntityAttributeRegistry.register(ROCKET_SHIP_CARGO::get, ()->Mob.m_21552_().m_22268_(Attributes.f_22276_, 100.0).m_22268_(Attributes.f_22279_, 0.25));
 
        NetworkManager.registerReceiver(NetworkManager.Side.C2S, new ResourceLocation("zenvalio","rocketship_input_packet"), (buf, context) -> {
 
@@ -159,35 +163,35 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
     }
     
     public void ApplyItem(ItemStack item,Player player, InteractionHand hand ) {	    	
-    	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_0)//memory
+    	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_0.get())//memory
     	{
     		ApplyUpgrade(0);
     	}
-    	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_1)//horizontal
+    	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_1.get())//horizontal
     	{
     		ApplyUpgrade(1);
     	}
-    	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_2)//vertical
+    	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_2.get())//vertical
     	{
     		ApplyUpgrade(2);
     	}
-    	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_3)//oxygen
+    	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_3.get())//oxygen
     	{
     		ApplyUpgrade(3);
     	}
-    	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_4)//extra seat
+    	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_4.get())//extra seat
     	{
     		ApplyUpgrade(4);
     	}
-    	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_5)//efficiency
+    	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_5.get())//efficiency
     	{
     		ApplyUpgrade(5);
     	}
-    	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_6)//armor
+    	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_6.get())//armor
     	{
     		ApplyUpgrade(6);
     	}
-    	if(item.m_41720_()==AgapeSpaceMod.FUEL_CAN && LIQUID_FUEL_MAX>0)
+    	if(item.m_41720_()==AgapeSpaceMod.FUEL_CAN.get() && LIQUID_FUEL_MAX>0)
     	{
     		if(FuelRemaining+100<=LIQUID_FUEL_MAX){
         		FuelRemaining+=100;
@@ -673,7 +677,7 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
 				    				}
 				    			}else {
 									if(GUIDANCE_TARGET.equals("STARSHIP>>>")) {
-					    				if("item.zenvalio.portal_beam_block".equals(item.m_41720_().m_5524_()) && item.m_41613_()>0) {
+					    				if("block.zenvalio.portal_beam_block".equals(item.m_41720_().m_5524_()) && item.m_41613_()>0) {
 											item.m_41774_(1);
 						    				player.m_21008_(hand, item);
 						    				GUIDANCE_TARGET = "STARSHIP-CONSTRUCT";
