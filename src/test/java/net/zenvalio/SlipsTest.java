@@ -70,7 +70,7 @@ class SlipsTest {
 	}
 
 	@Test
-	void v3TakesLiquidFuelNotFireworks() {
+	void v3TakesLiquidFuelABoosterRocketDoesNot() {
 		RocketShip v3 = spawn(RocketShip.ROCKET_SHIP_V3, 1010, 300, 0);
 		ServerPlayer player = Game.player();
 		player.m_20260_(true);
