@@ -6,6 +6,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.List;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
@@ -58,31 +59,21 @@ class StartTest {
 		assertEquals(101, (int) Game.level("agape:starship_1").m_6042_().m_63959_());
 	}
 
-	private Entity mount(EntityType<?> type) {
-		ServerLevel level = (ServerLevel) Game.player().f_19853_;
-		Entity vehicle = type.m_20615_(level);
-		vehicle.m_6034_(Game.player().m_20185_(), Game.player().m_20186_(), Game.player().m_20189_());
-		level.m_7967_(vehicle);
-		Game.player().m_36157_(vehicle, InteractionHand.MAIN_HAND);
-		assertSame(vehicle, Game.player().m_20202_());
-		return vehicle;
-	}
-
 	@Test
 	void menuKeyOpensThePanelOfTheRiddenVehicle() {
 		Game.server();
-		Entity rocket = mount(RocketShip.ROCKET_SHIP.get());
-		AgapeSpaceClient.keyBindingVehicleMenu.press();
-		Game.tick(1);
-		assertInstanceOf(RocketEntityScreen.class, Minecraft.m_91087_().f_91080_);
-		Game.player().m_8127_();
-		rocket.m_146870_();
-
-		Entity bike = mount(Hoverbike.HOVERBIKE.get());
-		AgapeSpaceClient.keyBindingVehicleMenu.press();
-		Game.tick(1);
-		assertInstanceOf(VehicleEntityScreen.class, Minecraft.m_91087_().f_91080_);
-		Game.player().m_8127_();
-		bike.m_146870_();
+		ServerLevel level = (ServerLevel) Game.player().f_19853_;
+		for (EntityType<?> type : List.of(RocketShip.ROCKET_SHIP.get(), Hoverbike.HOVERBIKE.get())) {
+			Entity vehicle = type.m_20615_(level);
+			vehicle.m_6034_(Game.player().m_20185_(), Game.player().m_20186_(), Game.player().m_20189_());
+			level.m_7967_(vehicle);
+			Game.player().m_36157_(vehicle, InteractionHand.MAIN_HAND);
+			assertSame(vehicle, Game.player().m_20202_());
+			AgapeSpaceClient.keyBindingVehicleMenu.press();
+			Game.tick(1);
+			assertInstanceOf(vehicle instanceof RocketShip ? RocketEntityScreen.class : VehicleEntityScreen.class, Minecraft.m_91087_().f_91080_);
+			Game.player().m_8127_();
+			vehicle.m_146870_();
+		}
 	}
 }
