@@ -71,7 +71,7 @@ class StartTest {
 			assertSame(vehicle, Game.player().m_20202_());
 			AgapeSpaceClient.keyBindingVehicleMenu.press();
 			Game.tick(1);
-			assertInstanceOf(vehicle instanceof RocketShip ? RocketEntityScreen.class : VehicleEntityScreen.class, Minecraft.m_91087_().f_91080_);
+			assertEquals(vehicle instanceof RocketShip ? RocketEntityScreen.class : VehicleEntityScreen.class, Minecraft.m_91087_().f_91080_.getClass());
 			Game.player().m_8127_();
 			vehicle.m_146870_();
 		}
