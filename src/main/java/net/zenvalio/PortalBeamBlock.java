@@ -70,7 +70,7 @@ public class PortalBeamBlock extends BaseEntityBlock {
   public PortalBeamBlock(Properties properties) {
     super(properties);
     this.m_49959_((this.f_49792_.m_61090_()).m_61124_(ENGAGED, false));
-    this.m_49959_((this.f_49792_.m_61090_()).m_61124_(ACTIVATED, false));
+    this.m_49959_(this.m_49966_().m_61124_(ACTIVATED, false));
   }
 
   @Override

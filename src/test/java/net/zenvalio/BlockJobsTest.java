@@ -2,6 +2,7 @@ package net.zenvalio;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
@@ -43,6 +44,11 @@ class BlockJobsTest {
 		ItemStack stack = item == null ? ItemStack.f_41583_ : new ItemStack(item);
 		p.m_21008_(InteractionHand.MAIN_HAND, stack);
 		return p.f_8941_.m_7179_(p, level, stack, InteractionHand.MAIN_HAND, new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5), face, pos, false));
+	}
+
+	@AfterAll
+	static void back() {
+		PortalBeamTest.toSpawn();
 	}
 
 	static void set(Level level, BlockPos pos, Block block) {
