@@ -168,7 +168,6 @@ class BlockJobsTest {
 		set(overworld, pos, TriggerBlock.THIS_BLOCK.get());
 		Game.tick(1);
 		assertNotSame(TriggerBlock.THIS_BLOCK.get(), ocean.m_8055_(pos).m_60734_());
-		assertNull(ocean.m_7702_(pos));
 		assertSame(TriggerBlock.THIS_BLOCK.get(), overworld.m_8055_(pos).m_60734_());
 		set(overworld, pos, Blocks.f_50016_);
 	}

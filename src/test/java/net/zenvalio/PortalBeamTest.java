@@ -64,6 +64,7 @@ class PortalBeamTest {
 	/** The starship enabled and built; its control block entity. */
 	static StarshipControl.ThisBlockEntity ship() {
 		StarshipDimension.EnableStarship(Game.server());
+		StarshipDimension.built_on = null; // built again where missing
 		Game.tick(1);
 		return (StarshipControl.ThisBlockEntity) Game.level("agape:starship_1").m_7702_(StarshipDimension.control_pos);
 	}
