@@ -136,6 +136,7 @@ class BlockJobsTest {
 	void spaceCrystalGrowsAndBreaksWithoutSupport() {
 		ServerLevel level = Game.level("minecraft:overworld");
 		BlockPos pos = Game.pos(4050, 70, 0);
+		assertEquals(InteractionResult.FAIL, click(level, SpaceCrystal.tBLOCKITEM.get(), pos, Direction.UP)); // nothing under it
 		set(level, pos.m_7495_(), AgapeSpaceMod.METAL_FRAME.get());
 		click(level, SpaceCrystal.tBLOCKITEM.get(), pos, Direction.UP);
 		for (int i = 0; i < 1000; i++) SpaceCrystal.THIS_BLOCK.get().m_7455_(level.m_8055_(pos), level, pos, level.f_46441_);

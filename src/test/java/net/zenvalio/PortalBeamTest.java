@@ -109,6 +109,11 @@ class PortalBeamTest {
 		ServerLevel moon = Game.level("agape:moon_surface");
 		beamer(moon, Game.pos(4110, 70, 0), new ItemStack(AgapeSpaceMod.PORTAL_BEAM_FUEL.get()));
 		enabled().delete();
+		int heard = Game.player().messages.size();
+		Game.player().m_6034_(4120.5, 71, 0.5); // too far off: the press is dropped
+		activate();
+		assertEquals(heard, Game.player().messages.size());
+		Game.player().m_6034_(4110.5, 71, 0.5);
 		activate();
 		assertEquals("tooltip.zenvalio.nostarship", lastMessage());
 		assertSame(moon, Game.player().f_19853_);
@@ -123,7 +128,8 @@ class PortalBeamTest {
 	void fromTheStarshipTheBeamLandsOnTheClosestPlanetAtTheKeysCoordinates() {
 		ServerLevel moon = Game.level("agape:moon_surface");
 		PlanetConfigs.PlanetDef moonDef = PlanetConfigs.planet_id_map.get(moon.m_46472_());
-		moonDef.disabled = false;
+		boolean disabled = moonDef.disabled;
+		moonDef.disabled = true;
 		StarshipControl.ThisBlockEntity control = ship();
 		double lx = control.LOCATION_X, lz = control.LOCATION_Z;
 		control.LOCATION_X = -moonDef.location().f_82479_;
@@ -139,6 +145,11 @@ class PortalBeamTest {
 
 		beamer(Game.level("agape:starship_1"), Game.pos(4120, 70, 0), p.m_21120_(InteractionHand.MAIN_HAND));
 		activate();
+		assertSame(Game.level("agape:starship_1"), p.f_19853_); // not to a disabled planet
+		moonDef.disabled = false;
+		Game.tick(40);
+		activate();
+		moonDef.disabled = disabled;
 		control.LOCATION_X = lx;
 		control.LOCATION_Z = lz;
 		assertSame(moon, p.f_19853_);
@@ -164,16 +175,17 @@ class PortalBeamTest {
 		PlanetConfigs.PlanetDef venus = PlanetConfigs.planet_id_map.get(PlanetConfigs.DimKey("agape:venus_surface"));
 		StarshipControl.ThisBlockEntity control = ship();
 		double lx = control.LOCATION_X, lz = control.LOCATION_Z;
+		control.LOCATION_X = control.LOCATION_Z = 0; // by the sun
+		PortalBeamBlock.ThisBlockEntity be = beamer(Game.level("agape:starship_1"), Game.pos(4140, 70, 0),
+				new ItemStack(AgapeSpaceMod.VENUS_PLATFORM.get(), 3));
+		activate();
 		control.LOCATION_X = -venus.location().f_82479_;
 		control.LOCATION_Z = -venus.location().f_82481_;
-		PortalBeamBlock.ThisBlockEntity be = beamer(Game.level("agape:starship_1"), Game.pos(4140, 70, 0),
-				new ItemStack(AgapeSpaceMod.VENUS_PLATFORM.get(), 2));
 		activate();
-		Game.tick(40);
 		activate(); // the place is taken now
 		control.LOCATION_X = lx;
 		control.LOCATION_Z = lz;
-		assertEquals(1, be.m_8020_(1).m_41613_());
+		assertEquals(2, be.m_8020_(1).m_41613_());
 		ServerLevel clouds = Game.level("agape:venus_clouds");
 		assertSame(AgapeSpaceMod.FLOATER.get(), clouds.m_8055_(Game.pos(0, 70, 0)).m_60734_());
 		BlockPos beamer = Game.pos(2, 70, 0);

@@ -23,7 +23,8 @@ public class BlockItem extends Item {
 	public InteractionResult m_40576_(BlockPlaceContext ctx) {
 		if (!ctx.m_7059_()) return InteractionResult.FAIL;
 		BlockState state = block.m_5573_(ctx);
-		if (state == null || !ctx.m_43725_().m_7731_(ctx.m_8083_(), state, 11)) return InteractionResult.FAIL;
+		// canPlace: the block must be able to stay where it goes (canSurvive)
+		if (state == null || !block.m_7898_(state, ctx.m_43725_(), ctx.m_8083_()) || !ctx.m_43725_().m_7731_(ctx.m_8083_(), state, 11)) return InteractionResult.FAIL;
 		Player p = ctx.m_43723_();
 		if (p == null || !p.m_7500_()) ctx.m_43722_().m_41774_(1);
 		return InteractionResult.SUCCESS;
