@@ -37,7 +37,7 @@ import net.zenvalio.worldgen.TriggerBlock;
 
 class BlockJobsTest {
 
-	/** The player, moved into level, right-clicks face of pos holding item (nothing: empty hand). */
+	/** The player, moved into level, right-clicks face of pos holding item (null: empty hand). */
 	static InteractionResult click(ServerLevel level, ItemLike item, BlockPos pos, Direction face) {
 		ServerPlayer p = Game.player();
 		if (p.f_19853_ != level) p.m_8999_(level, p.m_20185_(), p.m_20186_(), p.m_20189_(), 0, 0);
@@ -55,36 +55,37 @@ class BlockJobsTest {
 		level.m_46597_(pos, block.m_49966_());
 	}
 
-	private static int seg(Level level, int x, int y, int z) {
-		return level.m_8055_(Game.pos(x, y, z)).m_61143_(TransportDuct.SEGMENT);
+	private static int duct(int x, int y, int z) {
+		BlockPos pos = Game.pos(4000 + x, 70 + y, z);
+		click(Game.level("minecraft:overworld"), TransportDuct.tBLOCKITEM.get(), pos, Direction.UP);
+		return seg(pos);
+	}
+
+	private static int seg(BlockPos pos) {
+		return Game.level("minecraft:overworld").m_8055_(pos).m_61143_(TransportDuct.SEGMENT);
 	}
 
 	@Test
 	void placedDuctTakesItsShapeFromItsDuctNeighbours() {
-		ServerLevel level = Game.level("minecraft:overworld");
-		ItemLike duct = TransportDuct.tBLOCKITEM.get();
-		click(level, duct, Game.pos(4000, 70, 0), Direction.UP);
-		assertEquals(3, seg(level, 4000, 70, 0)); // alone
-		click(level, duct, Game.pos(4001, 70, 0), Direction.UP);
-		assertEquals(4, seg(level, 4000, 70, 0)); // two end caps
-		assertEquals(4, seg(level, 4001, 70, 0));
-		click(level, duct, Game.pos(4002, 70, 0), Direction.UP);
-		assertEquals(1, seg(level, 4001, 70, 0)); // straight along x
-		click(level, duct, Game.pos(4001, 70, 1), Direction.UP);
-		assertEquals(3, seg(level, 4001, 70, 0)); // junction
-		click(level, duct, Game.pos(4001, 70, 2), Direction.UP);
-		assertEquals(0, seg(level, 4001, 70, 1)); // straight along z
-		click(level, duct, Game.pos(4002, 71, 0), Direction.UP);
-		click(level, duct, Game.pos(4002, 72, 0), Direction.UP);
-		assertEquals(2, seg(level, 4002, 71, 0)); // straight up
-		assertEquals(3, seg(level, 4002, 70, 0)); // a bend
+		assertEquals(3, duct(0, 0, 0)); // alone
+		assertEquals(4, duct(1, 0, 0)); // two end caps
+		assertEquals(4, seg(Game.pos(4000, 70, 0)));
+		duct(2, 0, 0);
+		assertEquals(1, seg(Game.pos(4001, 70, 0))); // straight along x
+		duct(1, 0, 1);
+		assertEquals(3, seg(Game.pos(4001, 70, 0))); // junction
+		duct(1, 0, 2);
+		assertEquals(0, seg(Game.pos(4001, 70, 1))); // straight along z
+		duct(2, 1, 0);
+		duct(2, 2, 0);
+		assertEquals(2, seg(Game.pos(4002, 71, 0))); // straight up
+		assertEquals(3, seg(Game.pos(4002, 70, 0))); // a bend
 	}
 
 	@Test
 	void usingAnEndCapCarriesThePlayerToTheFarEnd() {
-		ServerLevel level = Game.level("minecraft:overworld");
-		for (int x = 4010; x <= 4015; x++) click(level, TransportDuct.tBLOCKITEM.get(), Game.pos(x, 70, 0), Direction.UP);
-		assertEquals(InteractionResult.SUCCESS, click(level, null, Game.pos(4010, 70, 0), Direction.UP));
+		for (int x = 10; x <= 15; x++) duct(x, 0, 0);
+		assertEquals(InteractionResult.SUCCESS, click(Game.level("minecraft:overworld"), null, Game.pos(4010, 70, 0), Direction.UP));
 		assertEquals(new Vec3(4016.5, 70, 0.5), Game.player().m_20182_());
 	}
 
