@@ -148,7 +148,7 @@ public class MobileMiningUnit extends SpaceVehicle {
             LinkedList<BlockPos> breakables = new LinkedList<BlockPos>();
             // Only the four horizontal values of m_6374_ fill the list. Any other value leaves it
             // empty, and nothing is broken. Rows start at the unit's own height (j = 0..2).
-            switch(this.m_6374_()){
+            switch(pass.m_6374_()){
                 case SOUTH:
                     for(int i = -1; i<2; i++)
                         for(int j = 0; j<3; j++)
