@@ -168,7 +168,7 @@ class VehicleJobsTest {
 	@Test
 	void hoverbikeHoversAndThrustsOnFuelAndDropsWhenItRunsOut() {
 		int perCan = TechConfig.hoverbike_fuel_per_liquid;
-		TechConfig.hoverbike_fuel_per_liquid = 1;
+		TechConfig.hoverbike_fuel_per_liquid = 3; // runs dry while rising
 		try {
 			for (int x = 6300; x < 6330; x++) block("minecraft:overworld", x, 63, 0, Blocks.f_50752_);
 			Hoverbike b = spawn(Hoverbike.HOVERBIKE.get(), "minecraft:overworld", 6300.5, 64, 0.5);
@@ -179,7 +179,7 @@ class VehicleJobsTest {
 			hold(20, keys.f_92085_);
 			assertTrue(b.m_20185_() > 6302, "x " + b.m_20185_());
 			assertTrue(b.m_20186_() > 64.2 && b.m_20186_() < 67, "y " + b.m_20186_());
-			Game.tick(200);
+			Game.tick(400);
 			assertEquals(0, b.propertyDelegate.m_6413_(1));
 			assertEquals(64, b.m_20186_(), 1e-6);
 		} finally {

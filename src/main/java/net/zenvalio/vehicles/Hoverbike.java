@@ -48,6 +48,7 @@ public class Hoverbike extends SpaceVehicle  {
 			
 			// Out of fuel ticks, the bike gets no hover and ignores input.
 			if(FuelTicks < 1) {
+				this.m_20242_(false);
 				super.m_8119_();
 				return;
 			}

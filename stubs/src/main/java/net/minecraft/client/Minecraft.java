@@ -34,6 +34,8 @@ public class Minecraft {
 	public Screen f_91080_;
 	public final Options f_91066_ = new Options();
 	public final Font f_91062_ = new Font();
+	// where the mouse points on the screen, in GUI pixels
+	public int mouseX, mouseY;
 	public final GameRenderer f_91063_ = new GameRenderer();
 	public final LevelRenderer f_91060_ = new LevelRenderer();
 	private final ItemRenderer itemRenderer = new ItemRenderer();
@@ -79,6 +81,7 @@ public class Minecraft {
 	public void render(float partialTicks) {
 		if (f_91074_ == null) return;
 		PoseStack pose = new PoseStack();
+		f_91062_.drawn.clear();
 		Camera camera = f_91063_.m_109153_();
 		camera.setup(f_91074_, partialTicks);
 		FogRenderer.m_109024_(camera, FogRenderer.FogMode.FOG_TERRAIN, 192, false);
@@ -87,6 +90,6 @@ public class Minecraft {
 			if (provider != null) ((EntityRenderer<Entity>) renderers.computeIfAbsent(e.m_6095_(), t -> provider.m_174009_(new EntityRendererProvider.Context()))).render(e, partialTicks, pose);
 		}
 		ClientGuiEvent.RENDER_HUD.invoker().renderHud(pose, partialTicks);
-		if (f_91080_ != null) f_91080_.m_6305_(pose, 0, 0, partialTicks);
+		if (f_91080_ != null) f_91080_.m_6305_(pose, mouseX, mouseY, partialTicks);
 	}
 }

@@ -41,7 +41,7 @@ public class Screen extends GuiComponent {
 
 	public void m_6305_(PoseStack pose, int mouseX, int mouseY, float partialTicks) {}
 	public void m_7333_(PoseStack pose) {}
-	public void m_96602_(PoseStack pose, Component text, int x, int y) {}
+	public void m_96602_(PoseStack pose, Component text, int x, int y) { f_96547_.m_92889_(pose, text, x + 12, y - 12, 0xFFFFFF); }
 	public void m_96597_(PoseStack pose, List<Component> lines, int x, int y) {}
 	protected void m_6057_(PoseStack pose, ItemStack stack, int x, int y) {}
 }
