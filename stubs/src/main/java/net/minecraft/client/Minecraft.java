@@ -5,7 +5,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.mojang.blaze3d.platform.Window;
+import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.math.Matrix4f;
 import dev.architectury.event.events.client.ClientGuiEvent;
 import dev.architectury.event.events.client.ClientTickEvent;
 import net.minecraft.client.gui.Font;
@@ -74,13 +76,17 @@ public class Minecraft {
 		ClientTickEvent.CLIENT_POST.invoker().tick(this);
 	}
 
-	// one frame: camera and fog, entities, the HUD, then the open screen; nothing is drawn
+	// one frame: camera, the sky with sky fog, terrain fog, entities, the HUD, then the open screen; nothing is drawn
 	@SuppressWarnings("unchecked")
 	public void render(float partialTicks) {
 		if (f_91074_ == null) return;
 		PoseStack pose = new PoseStack();
 		Camera camera = f_91063_.m_109153_();
 		camera.setup(f_91074_, partialTicks);
+		Runnable skyFog = () -> FogRenderer.m_109024_(camera, FogRenderer.FogMode.FOG_SKY, 192, false);
+		skyFog.run();
+		RenderSystem.m_157427_(GameRenderer::m_172808_);
+		f_91060_.m_202423_(pose, new Matrix4f(), partialTicks, camera, false, skyFog);
 		FogRenderer.m_109024_(camera, FogRenderer.FogMode.FOG_TERRAIN, 192, false);
 		for (Entity e : f_91073_.m_104735_()) {
 			EntityRendererProvider<?> provider = EntityRenderers.PROVIDERS.get(e.m_6095_());

@@ -53,6 +53,9 @@ public class ServerLevel extends Level implements WorldGenLevel {
 			if (m_8055_(b.getKey()) == b.getValue()) b.getValue().m_60734_().m_7455_(b.getValue(), this, b.getKey(), f_46441_);
 	}
 
+	// a player going to another level leaves this one's entity list at once
+	void leave(ServerPlayer player) { entities.remove(player.m_142049_()); }
+
 	private void tickPassengers(Entity vehicle) {
 		for (Entity p : vehicle.m_20197_())
 			if (!p.m_146910_() && p.m_20202_() == vehicle) {

@@ -37,6 +37,7 @@ public class ServerPlayer extends Player {
 	public void m_8999_(ServerLevel to, double x, double y, double z, float yRot, float xRot) {
 		m_8127_();
 		if (to != f_19853_) {
+			((ServerLevel) f_19853_).leave(this);
 			f_19853_ = to;
 			to.m_7967_(this);
 		}

@@ -45,6 +45,7 @@ public abstract class Level implements LevelAccessor {
 	protected Difficulty difficulty = Difficulty.NORMAL;
 	private final Level shown;
 	protected long dayTime;
+	private float rainLevel;
 	private int shapeUpdateDepth;
 
 	protected Level(ResourceKey<Level> dimension, DimensionType type, boolean clientSide) {
@@ -71,8 +72,9 @@ public abstract class Level implements LevelAccessor {
 	}
 	public float m_46490_(float partialTick) { return m_46942_(partialTick) * (float) Math.PI * 2; }
 	public int m_46941_() { return (int) (dayTime() / 24000 % 8); }
-	// getRainLevel: this host has no weather.
-	public float m_46722_(float partialTick) { return 0; }
+	// getRainLevel and setRainLevel (clamped to 0..1); a client view shows its server level's rain
+	public float m_46722_(float partialTick) { return shown == null ? rainLevel : shown.rainLevel; }
+	public void m_46734_(float level) { rainLevel = Math.max(0, Math.min(1, level)); }
 	public boolean m_5776_() { return f_46443_; }
 	public Random m_5822_() { return f_46441_; }
 	@Override public Difficulty m_46791_() { return difficulty; }

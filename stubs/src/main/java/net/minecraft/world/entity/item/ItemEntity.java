@@ -19,7 +19,10 @@ public class ItemEntity extends Entity {
 
 	public ItemStack m_32055_() { return item; }
 
+	// an item's gravity pulls before it moves
+	@Override protected double gravity() { return 0; }
 	@Override public void m_8119_() {
+		if (!m_20068_()) m_5997_(0, -0.04, 0);
 		super.m_8119_();
 		if (item.m_41619_()) m_146870_();
 	}
