@@ -60,7 +60,7 @@ class MixinJobsTest {
 	}
 
 	@Test
-	void airlessPlanetHurtsEveryFortyTicksUnlessBreatheableOrSealed() {
+	void airlessPlanetHurtsEveryFortyTicksUnlessBreatheableSealedOrRidingWithAir() {
 		PlanetConfigs.PlanetDef old = moon(true, 2, 0, 1.0);
 		ServerLevel level = Game.level("agape:moon_surface");
 		LivingEntity bare = cow(level, 2000, 64, true), breathing = cow(level, 2002, 64, true), sealed = cow(level, 2004, 64, true);
@@ -71,6 +71,11 @@ class MixinJobsTest {
 		sealed.m_8061_(EquipmentSlot.CHEST, new ItemStack(EnviroArmor.ENVIRO_ARMOR.get()));
 		sealed.m_8061_(EquipmentSlot.LEGS, new ItemStack(EnviroArmor.ENVIRO_LEGS.get()));
 		sealed.m_8061_(EquipmentSlot.FEET, new ItemStack(EnviroArmor.ENVIRO_FEET.get()));
+		// a rider of a vehicle with the oxygen upgrade (slot 0, applied while ridden) gets air from it
+		LivingEntity rider = cow(level, 2006, 64, true);
+		Hoverbike bike = spawn(Hoverbike.HOVERBIKE.get().m_20615_(level), 2006, 64, true);
+		bike.m_6836_(0, new ItemStack(AgapeSpaceMod.VEHICLE_UPGRADE_3.get()));
+		rider.m_20329_(bike);
 		float full = bare.m_21233_();
 		try {
 			Game.tick(39 - Game.server().m_129921_() % 40);
@@ -80,6 +85,7 @@ class MixinJobsTest {
 			assertEquals(full - 4, bare.m_21223_());
 			assertEquals(full, breathing.m_21223_());
 			assertEquals(full, sealed.m_21223_());
+			assertEquals(full, rider.m_21223_());
 			assertEquals(4, helmet.m_41698_("oxygen").m_128451_("level"));
 			Game.tick(39);
 			assertEquals(full - 4, bare.m_21223_());
@@ -87,7 +93,7 @@ class MixinJobsTest {
 			assertEquals(full - 8, bare.m_21223_());
 		} finally {
 			PlanetConfigs.planet_id_map.put(MOON, old);
-			for (Entity e : List.of(bare, breathing, sealed)) e.m_146870_();
+			for (Entity e : List.of(bare, breathing, sealed, rider, bike)) e.m_146870_();
 		}
 	}
 
