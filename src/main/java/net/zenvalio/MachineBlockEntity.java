@@ -3,7 +3,6 @@ package net.zenvalio;
 import java.util.Collections;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
@@ -11,28 +10,16 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraftforge.common.capabilities.Capability;
-import net.minecraftforge.common.util.LazyOptional;
-
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Base of the mod's machines: a block entity whose slots are its itemset, which each machine sizes
- * in its constructor. Machines add their own capabilities and fall back to none here.
+ * in its constructor. Machines add their own capabilities to those of BlockEntity.
  */
 public class MachineBlockEntity extends BlockEntity implements Container {
     protected NonNullList<ItemStack> itemset;
 
     public MachineBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         super(type, pos, state);
-    }
-
-    public @NotNull <T> LazyOptional<T> getCapability(@NotNull Capability<T> cap, @Nullable Direction side) {
-        return LazyOptional.empty();
-    }
-
-    public void invalidateCaps() {
     }
 
     @Override
