@@ -11,7 +11,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 
 public class NetworkManager {
-	public enum Side { S2C, C2S }
+	public enum Side { C2S }
 
 	public interface NetworkReceiver {
 		void receive(FriendlyByteBuf buf, PacketContext context);

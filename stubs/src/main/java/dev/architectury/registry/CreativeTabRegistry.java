@@ -1,4 +1,4 @@
-// Stand-in for Architectury's CreativeTabRegistry: makes a creative tab whose icon comes from a supplier.
+// Stand-in for Architectury's CreativeTabRegistry: makes a labelled creative tab (its icon is never drawn).
 package dev.architectury.registry;
 
 import java.util.function.Supplier;
@@ -9,8 +9,6 @@ import net.minecraft.world.item.ItemStack;
 
 public class CreativeTabRegistry {
 	public static CreativeModeTab create(ResourceLocation name, Supplier<ItemStack> icon) {
-		return new CreativeModeTab(name.m_135827_() + "." + name.m_135815_()) {
-			public ItemStack m_6976_() { return icon.get(); }
-		};
+		return new CreativeModeTab(name.m_135827_() + "." + name.m_135815_()) {};
 	}
 }

@@ -17,7 +17,6 @@ public class DeferredRegister<T> {
 	private final String modid;
 	private final ResourceKey<Registry<T>> key;
 	private final List<Entry<? extends T>> queue = new ArrayList<>();
-	private boolean armed;
 
 	private DeferredRegister(String modid, ResourceKey<Registry<T>> key) {
 		this.modid = modid;
@@ -33,7 +32,6 @@ public class DeferredRegister<T> {
 	}
 
 	public void register() {
-		armed = true;
 		ARMED.add(this);
 	}
 

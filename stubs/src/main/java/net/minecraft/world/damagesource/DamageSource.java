@@ -13,12 +13,11 @@ public class DamageSource {
 	public static final DamageSource f_19318_ = new DamageSource("generic").m_19380_();
 	public static final DamageSource f_19319_ = new DamageSource("magic").m_19380_();
 	public static final DamageSource f_146701_ = new DamageSource("freeze").m_19380_();
-	public final String f_19326_;
 	private final Entity entity;
 	private boolean bypassArmor;
 
 	public DamageSource(String id) { this(id, null); }
-	private DamageSource(String id, Entity entity) { f_19326_ = id; this.entity = entity; }
+	private DamageSource(String id, Entity entity) { this.entity = entity; }
 
 	public static DamageSource m_19370_(LivingEntity mob) { return new DamageSource("mob", mob); }
 	public DamageSource m_19380_() { bypassArmor = true; return this; }

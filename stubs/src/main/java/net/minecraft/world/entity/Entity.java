@@ -14,7 +14,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TranslatableComponent;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -220,20 +219,7 @@ public abstract class Entity {
 	public void m_6352_(Component message, UUID sender) {}
 	public void m_5496_(SoundEvent sound, float volume, float pitch) { f_19853_.m_6263_(null, x, y, z, sound, SoundSource.NEUTRAL, volume, pitch); }
 
-	// changing level: the entity leaves its level and a copy of it arrives in the other one
 	public boolean m_6072_() { return true; }
-	public Entity m_5489_(ServerLevel to) {
-		if (!m_6072_() || m_146910_()) return null;
-		m_20153_();
-		m_8127_();
-		CompoundTag tag = new CompoundTag();
-		m_20240_(tag);
-		Entity copy = type.m_20615_(to);
-		copy.m_20258_(tag);
-		m_142687_(RemovalReason.CHANGED_DIMENSION);
-		to.m_7967_(copy);
-		return copy;
-	}
 
 	// saving
 	public CompoundTag m_20240_(CompoundTag tag) {
@@ -256,5 +242,5 @@ public abstract class Entity {
 	protected abstract void m_7378_(CompoundTag tag);
 	protected abstract void m_7380_(CompoundTag tag);
 
-	public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION }
+	public enum RemovalReason { KILLED, DISCARDED }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: a kind of entity, with its factory, id, category and size.
+// Stand-in for Minecraft's EntityType: a kind of entity, with its factory, id and size.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
@@ -17,27 +17,25 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
-	public static final EntityType<Cow> f_20557_ = reg("cow", Cow::new, MobCategory.CREATURE, 0.9f, 1.4f);
-	public static final EntityType<Sheep> f_20520_ = reg("sheep", Sheep::new, MobCategory.CREATURE, 0.9f, 1.3f);
-	public static final EntityType<Piglin> f_20511_ = reg("piglin", Piglin::new, MobCategory.MONSTER, 0.6f, 1.95f);
-	public static final EntityType<Villager> f_20492_ = reg("villager", Villager::new, MobCategory.MISC, 0.6f, 1.95f);
-	public static final EntityType<GlowSquid> f_147034_ = reg("glow_squid", GlowSquid::new, MobCategory.UNDERGROUND_WATER_CREATURE, 0.8f, 0.8f);
-	public static final EntityType<ItemEntity> f_20461_ = reg("item", ItemEntity::new, MobCategory.MISC, 0.25f, 0.25f);
-	public static final EntityType<Player> f_20532_ = reg("player", null, MobCategory.MISC, 0.6f, 1.8f);
+	public static final EntityType<Cow> f_20557_ = reg("cow", Cow::new, 0.9f, 1.4f);
+	public static final EntityType<Sheep> f_20520_ = reg("sheep", Sheep::new, 0.9f, 1.3f);
+	public static final EntityType<Piglin> f_20511_ = reg("piglin", Piglin::new, 0.6f, 1.95f);
+	public static final EntityType<Villager> f_20492_ = reg("villager", Villager::new, 0.6f, 1.95f);
+	public static final EntityType<GlowSquid> f_147034_ = reg("glow_squid", GlowSquid::new, 0.8f, 0.8f);
+	public static final EntityType<ItemEntity> f_20461_ = reg("item", ItemEntity::new, 0.25f, 0.25f);
+	public static final EntityType<Player> f_20532_ = reg("player", null, 0.6f, 1.8f);
 	private final EntityFactory<T> factory;
-	private final MobCategory category;
 	final float width, height;
 	final String id;
 
-	private static <T extends Entity> EntityType<T> reg(String name, EntityFactory<T> factory, MobCategory category, float width, float height) {
-		return Registry.of(Registry.f_122903_).register(new ResourceLocation(name), new EntityType<>(factory, category, width, height, "minecraft:" + name));
+	private static <T extends Entity> EntityType<T> reg(String name, EntityFactory<T> factory, float width, float height) {
+		return Registry.of(Registry.f_122903_).register(new ResourceLocation(name), new EntityType<>(factory, width, height, "minecraft:" + name));
 	}
 
-	EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, String id) {
-		this.factory = factory; this.category = category; this.width = width; this.height = height; this.id = id;
+	EntityType(EntityFactory<T> factory, float width, float height, String id) {
+		this.factory = factory; this.width = width; this.height = height; this.id = id;
 	}
 
-	public MobCategory m_20674_() { return category; }
 	public T m_20615_(Level level) { return factory.m_20721_(this, level); }
 
 	// create at a block position (centred, one up when aligned), finishing a mob's spawn; not added to the level
@@ -56,15 +54,14 @@ public class EntityType<T extends Entity> {
 
 	public static class Builder<T extends Entity> {
 		private final EntityFactory<T> factory;
-		private final MobCategory category;
 		private float width = 0.6f, height = 1.8f;
 
-		private Builder(EntityFactory<T> factory, MobCategory category) { this.factory = factory; this.category = category; }
+		private Builder(EntityFactory<T> factory) { this.factory = factory; }
 
-		public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
+		public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
 		public Builder<T> m_20699_(float width, float height) { this.width = width; this.height = height; return this; }
 		public Builder<T> m_20717_(int interval) { return this; }
 		public Builder<T> m_20702_(int range) { return this; }
-		public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, category, width, height, id); }
+		public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, width, height, id); }
 	}
 }

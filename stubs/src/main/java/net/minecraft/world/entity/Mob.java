@@ -29,7 +29,6 @@ public abstract class Mob extends LivingEntity {
 	private final LookControl lookControl = new LookControl(this);
 	private final Sensing sensing = new Sensing(this);
 	private LivingEntity target;
-	private boolean aggressive;
 
 	protected Mob(EntityType<? extends Mob> type, Level level) {
 		super(type, level);
@@ -57,7 +56,7 @@ public abstract class Mob extends LivingEntity {
 	public Sensing m_21574_() { return sensing; }
 	public MoveControl m_21566_() { return moveControl; }
 	public LookControl m_21563_() { return lookControl; }
-	public void m_21561_(boolean b) { aggressive = b; }
+	public void m_21561_(boolean b) {}
 	public boolean m_21532_() { return false; }
 	public boolean m_6785_(double distanceSqr) { return true; }
 

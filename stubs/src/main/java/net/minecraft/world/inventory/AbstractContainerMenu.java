@@ -11,14 +11,10 @@ public abstract class AbstractContainerMenu {
 	public final List<Slot> f_38839_ = new ArrayList<>();
 	private final List<ContainerData> dataSlots = new ArrayList<>();
 	private final MenuType<?> type;
-	public final int f_38840_;
 	// The client side of this (server) menu, fed by m_38946_ as the game's container packets would.
 	public AbstractContainerMenu clientMenu;
 
-	protected AbstractContainerMenu(MenuType<?> type, int containerId) {
-		this.type = type;
-		f_38840_ = containerId;
-	}
+	protected AbstractContainerMenu(MenuType<?> type, int containerId) { this.type = type; }
 
 	public MenuType<?> m_6772_() {
 		if (type == null) throw new UnsupportedOperationException("Unable to construct this menu by type");
@@ -26,7 +22,6 @@ public abstract class AbstractContainerMenu {
 	}
 
 	protected Slot m_38897_(Slot slot) {
-		slot.f_40219_ = f_38839_.size();
 		f_38839_.add(slot);
 		return slot;
 	}

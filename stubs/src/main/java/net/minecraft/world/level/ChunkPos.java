@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's ChunkPos: the 16x16 column a block position lies in.
+// Stand-in for Minecraft's ChunkPos: the 16x16 column a block position lies in (every chunk is loaded here, so nothing is kept).
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
 
 public class ChunkPos {
-	public final int f_45578_, f_45579_;
-
-	public ChunkPos(BlockPos pos) { f_45578_ = pos.m_123341_() >> 4; f_45579_ = pos.m_123343_() >> 4; }
+	public ChunkPos(BlockPos pos) {}
 }

@@ -1,14 +1,10 @@
-// Stand-in for Forge's IFluidHandler: numbered tanks that can be filled and drained, for real or as a simulation.
+// Stand-in for Forge's IFluidHandler: numbered tanks that can be filled and drained.
 package net.minecraftforge.fluids.capability;
 
 import net.minecraftforge.fluids.FluidStack;
 
 public interface IFluidHandler {
-	enum FluidAction {
-		EXECUTE, SIMULATE;
-
-		public boolean execute() { return this == EXECUTE; }
-	}
+	enum FluidAction { EXECUTE }
 
 	int getTanks();
 	FluidStack getFluidInTank(int tank);

@@ -10,7 +10,7 @@ public class EditBox extends AbstractWidget {
 	private String value = "";
 	private Consumer<String> responder;
 
-	public EditBox(Font font, int x, int y, int width, int height, Component message) { super(x, y, width, height, message); }
+	public EditBox(Font font, int x, int y, int width, int height, Component message) {}
 
 	public String m_94155_() { return value; }
 	public void m_94151_(Consumer<String> responder) { this.responder = responder; }

@@ -14,17 +14,14 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 
 public class Screen extends GuiComponent {
-	protected final Component f_96539_;
 	private final List<AbstractWidget> children = new ArrayList<>();
-	protected Minecraft f_96541_;
 	protected ItemRenderer f_96542_;
 	protected Font f_96547_;
 	public int f_96543_, f_96544_;
 
-	protected Screen(Component title) { f_96539_ = title; }
+	protected Screen(Component title) {}
 
 	public void m_6575_(Minecraft minecraft, int width, int height) {
-		f_96541_ = minecraft;
 		f_96542_ = minecraft.m_91291_();
 		f_96547_ = minecraft.f_91062_;
 		f_96543_ = width;

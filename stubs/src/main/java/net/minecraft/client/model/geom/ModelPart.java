@@ -1,23 +1,19 @@
-// Stand-in for Minecraft's ModelPart: a baked part (box list, pose, named children); rendering draws nothing.
+// Stand-in for Minecraft's ModelPart: a baked part (pose, named children); rendering draws nothing.
 package net.minecraft.client.model.geom;
 
-import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
-import com.mojang.math.Matrix4f;
 import com.mojang.math.Vector3f;
 
 public final class ModelPart {
 	public float f_104200_, f_104201_, f_104202_, f_104203_, f_104204_, f_104205_;
 	public boolean f_104207_ = true;
-	private final List<float[]> cubes;
 	private final Map<String, ModelPart> children;
 
-	public ModelPart(List<float[]> cubes, Map<String, ModelPart> children, PartPose pose) {
-		this.cubes = cubes;
+	public ModelPart(Map<String, ModelPart> children, PartPose pose) {
 		this.children = children;
 		f_104200_ = pose.x; f_104201_ = pose.y; f_104202_ = pose.z;
 		f_104203_ = pose.xRot; f_104204_ = pose.yRot; f_104205_ = pose.zRot;

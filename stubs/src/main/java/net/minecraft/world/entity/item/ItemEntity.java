@@ -17,8 +17,6 @@ public class ItemEntity extends Entity {
 		item = stack;
 	}
 
-	public ItemStack m_32055_() { return item; }
-
 	// an item's gravity pulls before it moves
 	@Override protected double gravity() { return 0; }
 	@Override public void m_8119_() {

@@ -17,23 +17,6 @@ public class Inventory implements Container {
 	public ItemStack m_36056_() { return f_35974_.get(f_35977_); }
 	public ItemStack m_36052_(int slot) { return f_35975_.get(slot); }
 
-	// merges into stacks of the same item and tag first, then fills empty slots; whatever is left stays in the stack
-	public boolean m_36054_(ItemStack stack) {
-		for (int pass = 0; pass < 2 && !stack.m_41619_(); pass++)
-			for (int i = 0; i < f_35974_.size() && !stack.m_41619_(); i++) {
-				ItemStack s = f_35974_.get(i);
-				if (pass == 0 && ItemStack.m_150942_(s, stack) && !s.m_41619_()) {
-					int n = Math.min(stack.m_41613_(), s.m_41741_() - s.m_41613_());
-					s.m_41769_(n);
-					stack.m_41774_(n);
-				} else if (pass == 1 && s.m_41619_()) {
-					f_35974_.set(i, stack.m_41777_());
-					stack.m_41764_(0);
-				}
-			}
-		return stack.m_41619_();
-	}
-
 	private NonNullList<ItemStack> part(int slot) { return slot < 36 ? f_35974_ : slot < 40 ? f_35975_ : f_35976_; }
 	private int local(int slot) { return slot < 36 ? slot : slot < 40 ? slot - 36 : slot - 40; }
 

@@ -17,19 +17,15 @@ public class FluidTank implements IFluidHandler, IFluidTank {
 		this.validator = validator;
 	}
 
-	public FluidStack getFluid() { return fluid; }
-	public int getFluidAmount() { return fluid.getAmount(); }
-	public int getCapacity() { return capacity; }
-	public boolean isFluidValid(FluidStack stack) { return validator.test(stack); }
 	public int getTanks() { return 1; }
 	public FluidStack getFluidInTank(int tank) { return fluid; }
 	public int getTankCapacity(int tank) { return capacity; }
-	public boolean isFluidValid(int tank, FluidStack stack) { return isFluidValid(stack); }
+	public boolean isFluidValid(int tank, FluidStack stack) { return validator.test(stack); }
 
 	public int fill(FluidStack resource, FluidAction action) {
-		if (resource.isEmpty() || !isFluidValid(resource) || !fluid.isEmpty() && !fluid.isFluidEqual(resource)) return 0;
+		if (resource.isEmpty() || !validator.test(resource) || !fluid.isEmpty() && !fluid.isFluidEqual(resource)) return 0;
 		int n = Math.min(capacity - fluid.getAmount(), resource.getAmount());
-		if (action.execute() && n > 0) fluid = new FluidStack(resource.getFluid(), fluid.getAmount() + n);
+		if (n > 0) fluid = new FluidStack(resource.getFluid(), fluid.getAmount() + n);
 		return n;
 	}
 
@@ -40,7 +36,7 @@ public class FluidTank implements IFluidHandler, IFluidTank {
 	public FluidStack drain(int maxDrain, FluidAction action) {
 		int n = Math.min(fluid.getAmount(), maxDrain);
 		FluidStack out = n <= 0 ? FluidStack.EMPTY : new FluidStack(fluid.getFluid(), n);
-		if (action.execute() && n > 0) fluid = n == fluid.getAmount() ? FluidStack.EMPTY : new FluidStack(fluid.getFluid(), fluid.getAmount() - n);
+		if (n > 0) fluid = n == fluid.getAmount() ? FluidStack.EMPTY : new FluidStack(fluid.getFluid(), fluid.getAmount() - n);
 		return out;
 	}
 }
