@@ -1,19 +1,17 @@
-// Stand-in for Minecraft's BaseComponent: own text plus appended siblings and a set of formats.
+// Stand-in for Minecraft's BaseComponent: own text plus appended siblings (styles are never drawn, so not kept).
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
-import java.util.EnumSet;
 import java.util.List;
 
 import net.minecraft.ChatFormatting;
 
 public abstract class BaseComponent implements MutableComponent {
 	protected final List<Component> siblings = new ArrayList<>();
-	public final EnumSet<ChatFormatting> formats = EnumSet.noneOf(ChatFormatting.class);
 
 	protected abstract String contents();
 
-	public MutableComponent m_130940_(ChatFormatting format) { formats.add(format); return this; }
+	public MutableComponent m_130940_(ChatFormatting format) { return this; }
 	public MutableComponent m_7220_(Component sibling) { siblings.add(sibling); return this; }
 
 	public String getString() {
