@@ -98,9 +98,8 @@ public class StandInLauncher {
 			for (Object o : registry) if (registry.m_7981_(o).m_135827_().equals(modId)) n++;
 			System.out.println("Registered " + n + " " + key.m_135782_().m_135815_() + " entries of " + modId);
 		}
-		Path configs = server.m_129843_(LevelResource.f_78182_).resolve("agape").normalize();
-		try (Stream<Path> files = Files.list(configs)) {
-			for (Path f : files.sorted().toList()) System.out.println("Config loaded: " + f + " (" + Files.readAllLines(f).size() + " lines)");
+		try (Stream<Path> files = Files.walk(server.m_129843_(LevelResource.f_78182_).normalize())) {
+			for (Path f : files.filter(Files::isRegularFile).sorted().toList()) System.out.println("World file: " + f + " (" + Files.readAllLines(f).size() + " lines)");
 		}
 		for (ServerLevel level : server.m_129785_())
 			System.out.println("Level " + level.m_46472_().m_135782_() + ", coordinate scale " + level.m_6042_().m_63959_());

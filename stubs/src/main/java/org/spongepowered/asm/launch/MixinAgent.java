@@ -36,10 +36,10 @@ public class MixinAgent implements ClassFileTransformer {
 	/** Mixin class to its refmap entries: name in the mixin to "Lowner;name(desc)". */
 	private final Map<String, Map<String, String>> refmap = new HashMap<>();
 
-	/** The agent's argument names the mixin configs, separated by ','. */
+	/** The agent's argument names the mixin configs, separated by ',' (as a dev run passes --mixin.config). */
 	public static void premain(String args, Instrumentation inst) throws Exception {
 		MixinAgent agent = new MixinAgent();
-		for (String config : (args == null ? "zenvalio.mixins.json" : args).split(","))
+		for (String config : args.split(","))
 			agent.load(config);
 		inst.addTransformer(agent);
 	}
