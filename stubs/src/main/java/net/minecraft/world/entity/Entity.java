@@ -129,7 +129,7 @@ public abstract class Entity {
 	public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
 	public void m_19890_(double x, double y, double z, float yRot, float xRot) { m_6034_(x, y, z); m_19915_(yRot, xRot); }
 	public void m_6021_(double x, double y, double z) { m_6034_(x, y, z); }
-	public Direction m_6374_() { return new Direction[] { Direction.SOUTH, Direction.WEST, Direction.NORTH, Direction.EAST }[(int) Math.floor(yRot / 90 + 0.5) & 3]; }
+	public Direction m_6374_() { return new Direction[] { Direction.SOUTH, Direction.WEST, Direction.NORTH, Direction.EAST }[(int) Math.floor(m_146908_() / 90 + 0.5) & 3]; }
 	public float m_146908_() { return yRot; }
 	public float m_146909_() { return xRot; }
 	public void m_146922_(float r) { yRot = r; }
@@ -150,13 +150,12 @@ public abstract class Entity {
 	public HitResult m_19907_(double dist, float partial, boolean fluids) {
 		Vec3 from = m_20299_(partial), dir = m_20252_(partial);
 		for (double d = 0; d <= dist; d += 0.05) {
-			Vec3 p = new Vec3(from.f_82479_ + dir.f_82479_ * d, from.f_82480_ + dir.f_82480_ * d, from.f_82481_ + dir.f_82481_ * d);
+			Vec3 p = from.m_82549_(dir.m_82490_(d));
 			BlockPos bp = new BlockPos(p.f_82479_, p.f_82480_, p.f_82481_);
 			BlockState s = f_19853_.m_8055_(bp);
 			if (!s.m_60795_() && (fluids || s.m_60734_() != Blocks.f_49990_)) return new BlockHitResult(p, Direction.UP, bp, false);
 		}
-		Vec3 end = new Vec3(from.f_82479_ + dir.f_82479_ * dist, from.f_82480_ + dir.f_82480_ * dist, from.f_82481_ + dir.f_82481_ * dist);
-		return new HitResult(end) { public Type m_6662_() { return Type.MISS; } };
+		return new HitResult(from.m_82549_(dir.m_82490_(dist))) { public Type m_6662_() { return Type.MISS; } };
 	}
 
 	// motion and physics flags

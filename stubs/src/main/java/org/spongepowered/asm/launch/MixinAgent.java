@@ -7,6 +7,7 @@ import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.security.ProtectionDomain;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -79,9 +80,8 @@ public class MixinAgent implements ClassFileTransformer {
 		}
 	}
 
-	@SafeVarargs
-	private static Map<String, Object> annotation(String desc, List<AnnotationNode>... lists) {
-		for (List<AnnotationNode> list : lists)
+	private static Map<String, Object> annotation(List<AnnotationNode> invisible, List<AnnotationNode> visible, String desc) {
+		for (List<AnnotationNode> list : Arrays.asList(invisible, visible))
 			if (list != null)
 				for (AnnotationNode a : list)
 					if (a.desc.equals(desc)) {
@@ -91,11 +91,6 @@ public class MixinAgent implements ClassFileTransformer {
 						return values;
 					}
 		return null;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static Map<String, Object> annotation(List<AnnotationNode> a, List<AnnotationNode> b, String desc) {
-		return annotation(desc, a, b);
 	}
 
 	@Override

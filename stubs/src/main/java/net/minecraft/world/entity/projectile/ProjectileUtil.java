@@ -21,16 +21,11 @@ public final class ProjectileUtil {
 			AABB b = e.m_142469_().m_82377_(0.3, 0.3, 0.3);
 			double t = clip(b, from, to);
 			if (t < 0) continue;
-			Vec3 hit = new Vec3(from.f_82479_ + (to.f_82479_ - from.f_82479_) * t, from.f_82480_ + (to.f_82480_ - from.f_82480_) * t, from.f_82481_ + (to.f_82481_ - from.f_82481_) * t);
-			double d = distSqr(hit, from);
+			Vec3 hit = from.m_82549_(to.m_82546_(from).m_82490_(t));
+			double d = hit.m_82557_(from);
 			if (d < bestD) { bestD = d; best = new EntityHitResult(e, hit); }
 		}
 		return best;
-	}
-
-	private static double distSqr(Vec3 a, Vec3 b) {
-		double x = a.f_82479_ - b.f_82479_, y = a.f_82480_ - b.f_82480_, z = a.f_82481_ - b.f_82481_;
-		return x * x + y * y + z * z;
 	}
 
 	// slab test: the fraction of the segment where it enters the box, or -1

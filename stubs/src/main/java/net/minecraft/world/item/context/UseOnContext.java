@@ -10,7 +10,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 
 public class UseOnContext {
-	private static final Direction[] BY_YAW = { Direction.SOUTH, Direction.WEST, Direction.NORTH, Direction.EAST };
 	private final Level level;
 	private final Player player;
 	private final InteractionHand hand;
@@ -33,6 +32,6 @@ public class UseOnContext {
 	public InteractionHand m_43724_() { return hand; }
 	public ItemStack m_43722_() { return stack; }
 	public Level m_43725_() { return level; }
-	// The horizontal direction the player faces, from its yaw.
-	public Direction m_8125_() { return player == null ? Direction.NORTH : BY_YAW[(int) Math.floor(player.m_146908_() / 90.0 + 0.5) & 3]; }
+	// The horizontal direction the player faces.
+	public Direction m_8125_() { return player == null ? Direction.NORTH : player.m_6374_(); }
 }
