@@ -84,14 +84,14 @@ public abstract class Level implements LevelAccessor {
 	public boolean m_46749_(BlockPos pos) { return true; }
 
 	@Override public BlockState m_8055_(BlockPos pos) { return outside(pos) ? Blocks.f_50626_.m_49966_() : blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_()); }
-	@Override public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
+	public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
 	public boolean m_46859_(BlockPos pos) { return m_8055_(pos).m_60795_(); }
 
 	// getLightEmission: the light the block at pos gives off.
 	public int m_7146_(BlockPos pos) { return m_8055_(pos).m_60791_(); }
 	// getMaxLocalRawBrightness, by this host's simple light rule: 15 where the sky is visible (no view-blocking block above,
 	// up to the build limit), otherwise 0; block light does not spread and the day cycle does not darken it.
-	@Override public int m_46803_(BlockPos pos) {
+	public int m_46803_(BlockPos pos) {
 		for (BlockPos p = pos.m_7494_(); p.m_123342_() < m_151558_(); p = p.m_7494_())
 			if (m_8055_(p).isViewBlocking(this, p)) return 0;
 		return 15;
