@@ -29,6 +29,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.CollisionContext;
 
 public abstract class Entity {
 	private static final AtomicInteger NEXT_ID = new AtomicInteger();
@@ -94,9 +95,11 @@ public abstract class Entity {
 
 	protected double gravity() { return 0.04; }
 
+	// a block with a collision shape stops movement (air, water and noCollission plants have none)
 	private boolean solid(double px, double py, double pz) {
-		BlockState s = f_19853_.m_8055_(new BlockPos(px, py, pz));
-		return !s.m_60795_() && s.m_60734_() != Blocks.f_49990_;
+		BlockPos p = new BlockPos(px, py, pz);
+		BlockState s = f_19853_.m_8055_(p);
+		return s.m_60734_().m_5939_(s, f_19853_, p, CollisionContext.m_82749_()).box() != null;
 	}
 
 	private void move() {
