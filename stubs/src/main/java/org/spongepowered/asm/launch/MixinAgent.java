@@ -167,18 +167,11 @@ public class MixinAgent implements ClassFileTransformer {
 		return w.toByteArray();
 	}
 
-	/** The target method, or an override that calls the inherited one where the class does not declare it. */
+	/** The target method, which the target class must declare itself, as Mixin requires. */
 	private static MethodNode find(ClassNode target, String name, String desc) {
 		for (MethodNode m : target.methods)
 			if (m.name.equals(name) && (desc == null || m.desc.equals(desc))) return m;
-		if (desc == null) throw new IllegalStateException(target.name + " has no method " + name);
-		MethodNode m = new MethodNode(Opcodes.ACC_PUBLIC, name, desc, null, null);
-		m.instructions.add(new VarInsnNode(Opcodes.ALOAD, 0));
-		m.maxLocals = loadArgs(m.instructions, desc, 1);
-		m.instructions.add(new MethodInsnNode(Opcodes.INVOKESPECIAL, target.superName, name, desc, false));
-		m.instructions.add(new InsnNode(Type.getReturnType(desc).getOpcode(Opcodes.IRETURN)));
-		target.methods.add(m);
-		return m;
+		throw new IllegalStateException(target.name + " has no method " + name);
 	}
 
 	private static int loadArgs(InsnList list, String desc, int slot) {
