@@ -56,7 +56,7 @@ public class MixinAgent implements ClassFileTransformer {
 		if (cfg == null) throw new IllegalStateException("mixin config not found: " + config);
 		JsonObject refs = cfg.has("refmap") ? json(cfg.get("refmap").getAsString()) : null;
 		String pkg = cfg.get("package").getAsString().replace('.', '/') + "/";
-		for (String side : new String[] {"mixins", "client", "server"}) {
+		for (String side : new String[] {"mixins", "client"}) {
 			if (!cfg.has(side)) continue;
 			for (JsonElement e : cfg.getAsJsonArray(side)) {
 				String mixin = pkg + e.getAsString().replace('.', '/');
