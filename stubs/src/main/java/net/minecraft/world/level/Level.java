@@ -42,7 +42,6 @@ public abstract class Level implements LevelAccessor {
 	protected final Map<BlockPos, BlockState> blocks;
 	protected final Map<BlockPos, BlockEntity> blockEntities;
 	protected final Map<Integer, Entity> entities;
-	protected Difficulty difficulty = Difficulty.NORMAL;
 	private final Level shown;
 	protected long dayTime;
 	private float rainLevel;
@@ -77,7 +76,8 @@ public abstract class Level implements LevelAccessor {
 	public void m_46734_(float level) { rainLevel = Math.max(0, Math.min(1, level)); }
 	public boolean m_5776_() { return f_46443_; }
 	public Random m_5822_() { return f_46441_; }
-	@Override public Difficulty m_46791_() { return difficulty; }
+	// getDifficulty: the game's default, normal (nothing here changes it)
+	@Override public Difficulty m_46791_() { return Difficulty.NORMAL; }
 	public int m_151558_() { return dimensionType.m_156732_() + dimensionType.m_156733_(); }
 	private boolean outside(BlockPos pos) { return pos.m_123342_() < dimensionType.m_156732_() || pos.m_123342_() >= m_151558_(); }
 	// hasChunkAt: every chunk is held in memory here.
