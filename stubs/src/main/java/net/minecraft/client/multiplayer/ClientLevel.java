@@ -9,7 +9,7 @@ import net.minecraft.world.phys.Vec3;
 
 public class ClientLevel extends Level {
 	private final ClientLevelData levelData = new ClientLevelData();
-	private final DimensionSpecialEffects effects = new DimensionSpecialEffects(true);
+	private final DimensionSpecialEffects effects = new DimensionSpecialEffects();
 
 	public ClientLevel(ServerLevel shown) { super(shown); }
 

@@ -2,11 +2,8 @@
 package net.minecraft.client.renderer;
 
 public class DimensionSpecialEffects {
-	private final boolean hasGround;
-
-	public DimensionSpecialEffects(boolean hasGround) { this.hasGround = hasGround; }
-
-	public boolean m_108882_() { return hasGround; }
+	// hasGround: every level here is shown with the overworld's effects, which have a ground horizon
+	public boolean m_108882_() { return true; }
 
 	public float[] m_7518_(float timeOfDay, float partialTicks) {
 		float c = (float) Math.cos(timeOfDay * Math.PI * 2);
