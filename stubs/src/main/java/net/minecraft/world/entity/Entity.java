@@ -14,7 +14,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TranslatableComponent;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -30,6 +29,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.CollisionContext;
 
 public abstract class Entity {
 	private static final AtomicInteger NEXT_ID = new AtomicInteger();
@@ -95,9 +95,11 @@ public abstract class Entity {
 
 	protected double gravity() { return 0.04; }
 
+	// a block with a collision shape stops movement (air, water and noCollission plants have none)
 	private boolean solid(double px, double py, double pz) {
-		BlockState s = f_19853_.m_8055_(new BlockPos(px, py, pz));
-		return !s.m_60795_() && s.m_60734_() != Blocks.f_49990_;
+		BlockPos p = new BlockPos(px, py, pz);
+		BlockState s = f_19853_.m_8055_(p);
+		return s.m_60734_().m_5939_(s, f_19853_, p, CollisionContext.m_82749_()).box() != null;
 	}
 
 	private void move() {
@@ -130,7 +132,7 @@ public abstract class Entity {
 	public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
 	public void m_19890_(double x, double y, double z, float yRot, float xRot) { m_6034_(x, y, z); m_19915_(yRot, xRot); }
 	public void m_6021_(double x, double y, double z) { m_6034_(x, y, z); }
-	public Direction m_6374_() { return new Direction[] { Direction.SOUTH, Direction.WEST, Direction.NORTH, Direction.EAST }[(int) Math.floor(yRot / 90 + 0.5) & 3]; }
+	public Direction m_6374_() { return new Direction[] { Direction.SOUTH, Direction.WEST, Direction.NORTH, Direction.EAST }[(int) Math.floor(m_146908_() / 90 + 0.5) & 3]; }
 	public float m_146908_() { return yRot; }
 	public float m_146909_() { return xRot; }
 	public void m_146922_(float r) { yRot = r; }
@@ -151,13 +153,12 @@ public abstract class Entity {
 	public HitResult m_19907_(double dist, float partial, boolean fluids) {
 		Vec3 from = m_20299_(partial), dir = m_20252_(partial);
 		for (double d = 0; d <= dist; d += 0.05) {
-			Vec3 p = new Vec3(from.f_82479_ + dir.f_82479_ * d, from.f_82480_ + dir.f_82480_ * d, from.f_82481_ + dir.f_82481_ * d);
+			Vec3 p = from.m_82549_(dir.m_82490_(d));
 			BlockPos bp = new BlockPos(p.f_82479_, p.f_82480_, p.f_82481_);
 			BlockState s = f_19853_.m_8055_(bp);
 			if (!s.m_60795_() && (fluids || s.m_60734_() != Blocks.f_49990_)) return new BlockHitResult(p, Direction.UP, bp, false);
 		}
-		Vec3 end = new Vec3(from.f_82479_ + dir.f_82479_ * dist, from.f_82480_ + dir.f_82480_ * dist, from.f_82481_ + dir.f_82481_ * dist);
-		return new HitResult(end) { public Type m_6662_() { return Type.MISS; } };
+		return new HitResult(from.m_82549_(dir.m_82490_(dist))) { public Type m_6662_() { return Type.MISS; } };
 	}
 
 	// motion and physics flags
@@ -220,20 +221,7 @@ public abstract class Entity {
 	public void m_6352_(Component message, UUID sender) {}
 	public void m_5496_(SoundEvent sound, float volume, float pitch) { f_19853_.m_6263_(null, x, y, z, sound, SoundSource.NEUTRAL, volume, pitch); }
 
-	// changing level: the entity leaves its level and a copy of it arrives in the other one
 	public boolean m_6072_() { return true; }
-	public Entity m_5489_(ServerLevel to) {
-		if (!m_6072_() || m_146910_()) return null;
-		m_20153_();
-		m_8127_();
-		CompoundTag tag = new CompoundTag();
-		m_20240_(tag);
-		Entity copy = type.m_20615_(to);
-		copy.m_20258_(tag);
-		m_142687_(RemovalReason.CHANGED_DIMENSION);
-		to.m_7967_(copy);
-		return copy;
-	}
 
 	// saving
 	public CompoundTag m_20240_(CompoundTag tag) {
@@ -256,5 +244,5 @@ public abstract class Entity {
 	protected abstract void m_7378_(CompoundTag tag);
 	protected abstract void m_7380_(CompoundTag tag);
 
-	public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION }
+	public enum RemovalReason { KILLED, DISCARDED }
 }

@@ -42,7 +42,6 @@ public abstract class Level implements LevelAccessor {
 	protected final Map<BlockPos, BlockState> blocks;
 	protected final Map<BlockPos, BlockEntity> blockEntities;
 	protected final Map<Integer, Entity> entities;
-	protected Difficulty difficulty = Difficulty.NORMAL;
 	private final Level shown;
 	protected long dayTime;
 	private float rainLevel;
@@ -77,21 +76,22 @@ public abstract class Level implements LevelAccessor {
 	public void m_46734_(float level) { rainLevel = Math.max(0, Math.min(1, level)); }
 	public boolean m_5776_() { return f_46443_; }
 	public Random m_5822_() { return f_46441_; }
-	@Override public Difficulty m_46791_() { return difficulty; }
+	// getDifficulty: the game's default, normal (nothing here changes it)
+	@Override public Difficulty m_46791_() { return Difficulty.NORMAL; }
 	public int m_151558_() { return dimensionType.m_156732_() + dimensionType.m_156733_(); }
 	private boolean outside(BlockPos pos) { return pos.m_123342_() < dimensionType.m_156732_() || pos.m_123342_() >= m_151558_(); }
 	// hasChunkAt: every chunk is held in memory here.
 	public boolean m_46749_(BlockPos pos) { return true; }
 
 	@Override public BlockState m_8055_(BlockPos pos) { return outside(pos) ? Blocks.f_50626_.m_49966_() : blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_()); }
-	@Override public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
+	public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
 	public boolean m_46859_(BlockPos pos) { return m_8055_(pos).m_60795_(); }
 
 	// getLightEmission: the light the block at pos gives off.
 	public int m_7146_(BlockPos pos) { return m_8055_(pos).m_60791_(); }
 	// getMaxLocalRawBrightness, by this host's simple light rule: 15 where the sky is visible (no view-blocking block above,
 	// up to the build limit), otherwise 0; block light does not spread and the day cycle does not darken it.
-	@Override public int m_46803_(BlockPos pos) {
+	public int m_46803_(BlockPos pos) {
 		for (BlockPos p = pos.m_7494_(); p.m_123342_() < m_151558_(); p = p.m_7494_())
 			if (m_8055_(p).isViewBlocking(this, p)) return 0;
 		return 15;

@@ -7,6 +7,7 @@ import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.security.ProtectionDomain;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,10 +37,10 @@ public class MixinAgent implements ClassFileTransformer {
 	/** Mixin class to its refmap entries: name in the mixin to "Lowner;name(desc)". */
 	private final Map<String, Map<String, String>> refmap = new HashMap<>();
 
-	/** The agent's argument names the mixin configs, separated by ','. */
+	/** The agent's argument names the mixin configs, separated by ',' (as a dev run passes --mixin.config). */
 	public static void premain(String args, Instrumentation inst) throws Exception {
 		MixinAgent agent = new MixinAgent();
-		for (String config : (args == null ? "zenvalio.mixins.json" : args).split(","))
+		for (String config : args.split(","))
 			agent.load(config);
 		inst.addTransformer(agent);
 	}
@@ -55,7 +56,7 @@ public class MixinAgent implements ClassFileTransformer {
 		if (cfg == null) throw new IllegalStateException("mixin config not found: " + config);
 		JsonObject refs = cfg.has("refmap") ? json(cfg.get("refmap").getAsString()) : null;
 		String pkg = cfg.get("package").getAsString().replace('.', '/') + "/";
-		for (String side : new String[] {"mixins", "client", "server"}) {
+		for (String side : new String[] {"mixins", "client"}) {
 			if (!cfg.has(side)) continue;
 			for (JsonElement e : cfg.getAsJsonArray(side)) {
 				String mixin = pkg + e.getAsString().replace('.', '/');
@@ -79,9 +80,8 @@ public class MixinAgent implements ClassFileTransformer {
 		}
 	}
 
-	@SafeVarargs
-	private static Map<String, Object> annotation(String desc, List<AnnotationNode>... lists) {
-		for (List<AnnotationNode> list : lists)
+	private static Map<String, Object> annotation(List<AnnotationNode> invisible, List<AnnotationNode> visible, String desc) {
+		for (List<AnnotationNode> list : Arrays.asList(invisible, visible))
 			if (list != null)
 				for (AnnotationNode a : list)
 					if (a.desc.equals(desc)) {
@@ -91,11 +91,6 @@ public class MixinAgent implements ClassFileTransformer {
 						return values;
 					}
 		return null;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static Map<String, Object> annotation(List<AnnotationNode> a, List<AnnotationNode> b, String desc) {
-		return annotation(desc, a, b);
 	}
 
 	@Override
@@ -172,18 +167,11 @@ public class MixinAgent implements ClassFileTransformer {
 		return w.toByteArray();
 	}
 
-	/** The target method, or an override that calls the inherited one where the class does not declare it. */
+	/** The target method, which the target class must declare itself, as Mixin requires. */
 	private static MethodNode find(ClassNode target, String name, String desc) {
 		for (MethodNode m : target.methods)
 			if (m.name.equals(name) && (desc == null || m.desc.equals(desc))) return m;
-		if (desc == null) throw new IllegalStateException(target.name + " has no method " + name);
-		MethodNode m = new MethodNode(Opcodes.ACC_PUBLIC, name, desc, null, null);
-		m.instructions.add(new VarInsnNode(Opcodes.ALOAD, 0));
-		m.maxLocals = loadArgs(m.instructions, desc, 1);
-		m.instructions.add(new MethodInsnNode(Opcodes.INVOKESPECIAL, target.superName, name, desc, false));
-		m.instructions.add(new InsnNode(Type.getReturnType(desc).getOpcode(Opcodes.IRETURN)));
-		target.methods.add(m);
-		return m;
+		throw new IllegalStateException(target.name + " has no method " + name);
 	}
 
 	private static int loadArgs(InsnList list, String desc, int slot) {
