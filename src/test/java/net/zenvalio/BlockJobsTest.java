@@ -9,21 +9,16 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.GlowSquid;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.AttachFace;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.zenvalio.machines.SolarPanel;
@@ -37,27 +32,14 @@ import net.zenvalio.worldgen.TriggerBlock;
 
 class BlockJobsTest {
 
-	/** The player, moved into level, right-clicks face of pos holding item (null: empty hand). */
-	static InteractionResult click(ServerLevel level, ItemLike item, BlockPos pos, Direction face) {
-		ServerPlayer p = Game.player();
-		if (p.f_19853_ != level) p.m_8999_(level, p.m_20185_(), p.m_20186_(), p.m_20189_(), 0, 0);
-		ItemStack stack = item == null ? ItemStack.f_41583_ : new ItemStack(item);
-		p.m_21008_(InteractionHand.MAIN_HAND, stack);
-		return p.f_8941_.m_7179_(p, level, stack, InteractionHand.MAIN_HAND, new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5), face, pos, false));
-	}
-
 	@AfterAll
 	static void back() {
-		PortalBeamTest.toSpawn();
-	}
-
-	static void set(Level level, BlockPos pos, Block block) {
-		level.m_46597_(pos, block.m_49966_());
+		Game.home();
 	}
 
 	private static int duct(int x, int y, int z) {
 		BlockPos pos = Game.pos(4000 + x, 70 + y, z);
-		click(Game.level("minecraft:overworld"), TransportDuct.tBLOCKITEM.get(), pos, Direction.UP);
+		Game.click(Game.level("minecraft:overworld"), TransportDuct.tBLOCKITEM.get(), pos, Direction.UP);
 		return seg(pos);
 	}
 
@@ -85,24 +67,24 @@ class BlockJobsTest {
 	@Test
 	void usingAnEndCapCarriesThePlayerToTheFarEnd() {
 		for (int x = 10; x <= 15; x++) duct(x, 0, 0);
-		assertEquals(InteractionResult.SUCCESS, click(Game.level("minecraft:overworld"), null, Game.pos(4010, 70, 0), Direction.UP));
+		assertEquals(InteractionResult.SUCCESS, Game.click(Game.level("minecraft:overworld"), null, Game.pos(4010, 70, 0), Direction.UP));
 		assertEquals(new Vec3(4016.5, 70, 0.5), Game.player().m_20182_());
 	}
 
 	@Test
 	void ductOverACoreColumnTakesThePlayerDownToTheOceanAndBackUp() {
 		ServerLevel surface = Game.level("agape:europa_surface"), ocean = Game.level("agape:europa_ocean");
-		set(surface, Game.pos(4020, 10, 0), Blocks.f_50752_);
-		for (int y = 11; y < 20; y++) set(surface, Game.pos(4020, y, 0), AgapeSpaceMod.TRANSPORT_CORE_COLUMN.get());
-		set(surface, Game.pos(4020, 20, 0), TransportDuct.THIS_BLOCK.get());
-		set(ocean, Game.pos(4020, 127, 0), Blocks.f_50752_); // the ocean's roof
-		click(surface, null, Game.pos(4020, 20, 0), Direction.UP);
+		Game.set(surface, Game.pos(4020, 10, 0), Blocks.f_50752_);
+		for (int y = 11; y < 20; y++) Game.set(surface, Game.pos(4020, y, 0), AgapeSpaceMod.TRANSPORT_CORE_COLUMN.get());
+		Game.set(surface, Game.pos(4020, 20, 0), TransportDuct.THIS_BLOCK.get());
+		Game.set(ocean, Game.pos(4020, 127, 0), Blocks.f_50752_); // the ocean's roof
+		Game.click(surface, null, Game.pos(4020, 20, 0), Direction.UP);
 		assertSame(ocean, Game.player().f_19853_);
 		assertEquals(new Vec3(4020.5, 115, 0.5), Game.player().m_20182_());
 		assertSame(TransportDuct.THIS_BLOCK.get(), ocean.m_8055_(Game.pos(4020, 117, 0)).m_60734_());
 		assertSame(AgapeSpaceMod.TRANSPORT_CORE_COLUMN.get(), ocean.m_8055_(Game.pos(4020, 126, 0)).m_60734_());
 
-		click(ocean, null, Game.pos(4020, 117, 0), Direction.UP);
+		Game.click(ocean, null, Game.pos(4020, 117, 0), Direction.UP);
 		assertSame(surface, Game.player().f_19853_);
 		assertEquals(new Vec3(4020.5, 21, 0.5), Game.player().m_20182_());
 	}
@@ -111,8 +93,8 @@ class BlockJobsTest {
 	void fireWeedGrowsUpAndLeavesFireWeedBehind() {
 		ServerLevel ocean = Game.level("agape:europa_ocean");
 		BlockPos pos = Game.pos(4030, 40, 0);
-		set(ocean, pos.m_7494_(), Blocks.f_49990_);
-		set(ocean, pos, EuropaKelpStem.FIRE_WEED_STEM.get());
+		Game.set(ocean, pos.m_7494_(), Blocks.f_49990_);
+		Game.set(ocean, pos, EuropaKelpStem.FIRE_WEED_STEM.get());
 		for (int i = 0; i < 1000 && ocean.m_8055_(pos.m_7494_()).m_60713_(Blocks.f_49990_); i++)
 			ocean.m_8055_(pos).m_60734_().m_7455_(ocean.m_8055_(pos), ocean, pos, ocean.f_46441_);
 		assertSame(EuropaKelpStem.FIRE_WEED_STEM.get(), ocean.m_8055_(pos.m_7494_()).m_60734_());
@@ -123,8 +105,8 @@ class BlockJobsTest {
 	void squidJellySpawnsAGlowSquidInTheWaterUnderItWhenNoneIsNear() {
 		ServerLevel ocean = Game.level("agape:europa_ocean");
 		BlockPos pos = Game.pos(4040, 40, 0);
-		set(ocean, pos.m_7495_(), Blocks.f_49990_);
-		set(ocean, pos, EuropaSquidJellyBlock.THIS_BLOCK.get());
+		Game.set(ocean, pos.m_7495_(), Blocks.f_49990_);
+		Game.set(ocean, pos, EuropaSquidJellyBlock.THIS_BLOCK.get());
 		AABB near = new AABB(pos.m_142082_(-20, -20, -20), pos.m_142082_(20, 20, 20));
 		for (int i = 0; i < 2; i++) EuropaSquidJellyBlock.THIS_BLOCK.get().m_7455_(ocean.m_8055_(pos), ocean, pos, ocean.f_46441_);
 		var squids = ocean.m_45976_(GlowSquid.class, near);
@@ -137,12 +119,12 @@ class BlockJobsTest {
 	void spaceCrystalGrowsAndBreaksWithoutSupport() {
 		ServerLevel level = Game.level("minecraft:overworld");
 		BlockPos pos = Game.pos(4050, 70, 0);
-		assertEquals(InteractionResult.FAIL, click(level, SpaceCrystal.tBLOCKITEM.get(), pos, Direction.UP)); // nothing under it
-		set(level, pos.m_7495_(), AgapeSpaceMod.METAL_FRAME.get());
-		click(level, SpaceCrystal.tBLOCKITEM.get(), pos, Direction.UP);
+		assertEquals(InteractionResult.FAIL, Game.click(level, SpaceCrystal.tBLOCKITEM.get(), pos, Direction.UP)); // nothing under it
+		Game.set(level, pos.m_7495_(), AgapeSpaceMod.METAL_FRAME.get());
+		Game.click(level, SpaceCrystal.tBLOCKITEM.get(), pos, Direction.UP);
 		for (int i = 0; i < 1000; i++) SpaceCrystal.THIS_BLOCK.get().m_7455_(level.m_8055_(pos), level, pos, level.f_46441_);
 		assertEquals(2, level.m_8055_(pos).m_61143_(SpaceCrystal.GROWTH));
-		set(level, pos.m_7495_(), Blocks.f_50016_);
+		Game.set(level, pos.m_7495_(), Blocks.f_50016_);
 		assertTrue(level.m_8055_(pos).m_60795_());
 	}
 
@@ -150,7 +132,7 @@ class BlockJobsTest {
 	void sulfurVentLiftsEntitiesAboveIt() {
 		ServerLevel level = Game.level("minecraft:overworld");
 		BlockPos pos = Game.pos(4060, 70, 0);
-		click(level, SulfurVentBlock.tBLOCKITEM.get(), pos, Direction.UP);
+		Game.click(level, SulfurVentBlock.tBLOCKITEM.get(), pos, Direction.UP);
 		ItemEntity above = new ItemEntity(level, 4060.5, 74, 0.5, new ItemStack(AgapeSpaceMod.METAL_FRAME.get()));
 		ItemEntity aside = new ItemEntity(level, 4062.5, 74, 0.5, new ItemStack(AgapeSpaceMod.METAL_FRAME.get()));
 		level.m_7967_(above);
@@ -166,12 +148,12 @@ class BlockJobsTest {
 	void triggerBlockDecoratesTheEuropaOceanOnceAndNowhereElse() {
 		ServerLevel ocean = Game.level("agape:europa_ocean"), overworld = Game.level("minecraft:overworld");
 		BlockPos pos = Game.pos(4070, 40, 0);
-		set(ocean, pos, TriggerBlock.THIS_BLOCK.get());
-		set(overworld, pos, TriggerBlock.THIS_BLOCK.get());
+		Game.set(ocean, pos, TriggerBlock.THIS_BLOCK.get());
+		Game.set(overworld, pos, TriggerBlock.THIS_BLOCK.get());
 		Game.tick(1);
 		assertNotSame(TriggerBlock.THIS_BLOCK.get(), ocean.m_8055_(pos).m_60734_());
 		assertSame(TriggerBlock.THIS_BLOCK.get(), overworld.m_8055_(pos).m_60734_());
-		set(overworld, pos, Blocks.f_50016_);
+		Game.set(overworld, pos, Blocks.f_50016_);
 	}
 
 	private static String shape(Level level, BlockPos pos) {
@@ -184,21 +166,21 @@ class BlockJobsTest {
 	void lampPanelAndFacingBlocksTakeTheShapeAndFacingTheirCodeGives() {
 		ServerLevel level = Game.level("minecraft:overworld");
 		BlockPos wall = Game.pos(4080, 70, 0);
-		set(level, wall, AgapeSpaceMod.METAL_FRAME.get());
-		click(level, WallLamp.tBLOCKITEM.get(), wall, Direction.EAST);
+		Game.set(level, wall, AgapeSpaceMod.METAL_FRAME.get());
+		Game.click(level, WallLamp.tBLOCKITEM.get(), wall, Direction.EAST);
 		BlockState lamp = level.m_8055_(wall.m_142300_(Direction.EAST));
 		assertEquals(AttachFace.WALL, lamp.m_61143_(WallLamp.f_53179_));
 		assertEquals(Direction.EAST, lamp.m_61143_(WallLamp.f_54117_));
 		assertEquals("0.0 0.25 0.25 0.125 0.75 0.75", shape(level, wall.m_142300_(Direction.EAST)));
-		click(level, WallLamp.tBLOCKITEM.get(), wall, Direction.UP);
+		Game.click(level, WallLamp.tBLOCKITEM.get(), wall, Direction.UP);
 		assertEquals(AttachFace.FLOOR, level.m_8055_(wall.m_7494_()).m_61143_(WallLamp.f_53179_));
 		assertEquals("0.25 0.0 0.25 0.75 0.125 0.75", shape(level, wall.m_7494_()));
 
-		click(level, SolarPanel.tBLOCKITEM.get(), wall, Direction.WEST);
+		Game.click(level, SolarPanel.tBLOCKITEM.get(), wall, Direction.WEST);
 		assertEquals("0.0 0.0 0.0 1.0 0.5 1.0", shape(level, wall.m_142300_(Direction.WEST)));
 
 		Game.player().m_146922_(-90); // looking east
-		click(level, Registry.f_122827_.m_7745_(Game.id("zenvalio:deco_monitor")), wall, Direction.NORTH);
+		Game.click(level, Registry.f_122827_.m_7745_(Game.id("zenvalio:deco_monitor")), wall, Direction.NORTH);
 		assertEquals(Direction.EAST, level.m_8055_(wall.m_142300_(Direction.NORTH)).m_61143_(BlockStateProperties.f_61374_));
 		Game.player().m_146922_(0);
 	}

@@ -5,25 +5,40 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.Level;
 
 class ConfigLoadersTest {
 
 	@TempDir
 	Path world;
 
-	/** The loaders keep static state that the other tests read: put the defaults back. */
+	// what a load only adds to, as the game had it
+	final List<ResourceKey<Level>> planets = new ArrayList<>(PlanetConfigs.planet_id_list);
+	final Set<String> immune = new HashSet<>(PlanetConfigs.environmental_immune_mobs);
+	final Set<ResourceKey<Level>> skyboxes = new HashSet<>(SimpleSkyboxConfig.map_s.keySet());
+
+	/** The loaders keep static state that the other tests read: put the defaults back, and no more. */
 	@AfterEach
 	void loadDefaults(@TempDir Path fresh) {
 		PlanetConfigs.Load(fresh.toString());
 		TechConfig.Load(fresh.toString());
 		SimpleSkyboxConfig.Load(fresh.toString());
 		TextureSwapperConfig.Load(fresh.toString());
+		PlanetConfigs.planet_id_list.clear();
+		PlanetConfigs.planet_id_list.addAll(planets);
+		PlanetConfigs.environmental_immune_mobs.retainAll(immune);
+		SimpleSkyboxConfig.map_s.keySet().retainAll(skyboxes);
 	}
 
 	private Path cfg(String name) {

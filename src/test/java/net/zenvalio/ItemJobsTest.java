@@ -2,11 +2,10 @@ package net.zenvalio;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.IOException;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
 import dev.architectury.registry.registries.RegistrySupplier;
@@ -14,9 +13,9 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.core.Registry;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -43,14 +42,10 @@ class ItemJobsTest {
 
 	// The player stands in the overworld on a block at (x, 64, 0), looking south (+z), hands and head empty.
 	static ServerPlayer at(int x) {
-		ServerPlayer p = Game.player();
-		ServerLevel level = Game.level("minecraft:overworld");
-		level.m_46597_(Game.pos(x, 64, 0), Blocks.f_50752_.m_49966_());
-		p.m_8999_(level, x + 0.5, 65, 0.5, 0, 0);
-		p.m_20260_(false);
-		for (EquipmentSlot s : new EquipmentSlot[] {EquipmentSlot.MAINHAND, EquipmentSlot.OFFHAND, EquipmentSlot.HEAD})
-			p.m_8061_(s, ItemStack.f_41583_);
-		return p;
+		Game.home();
+		Game.set(Game.level("minecraft:overworld"), Game.pos(x, 64, 0), Blocks.f_50752_);
+		Game.player().m_8999_(Game.level("minecraft:overworld"), x + 0.5, 65, 0.5, 0, 0);
+		return Game.player();
 	}
 
 	// right-click in the air with the stack in the main hand; gives what the hand holds afterwards
@@ -72,11 +67,9 @@ class ItemJobsTest {
 		return p.f_19853_.m_6443_(type, p.m_142469_().m_82377_(3, 3, 3), e -> true);
 	}
 
-	static <T extends Entity> T spawn(EntityType<T> type, Level level, double x, double y, double z) {
-		T e = type.m_20615_(level);
-		e.m_6034_(x, y, z);
-		level.m_7967_(e);
-		return e;
+	@AfterAll
+	static void back() {
+		Game.home();
 	}
 
 	@Test
@@ -109,44 +102,32 @@ class ItemJobsTest {
 	}
 
 	@Test
-	void cryoTubeCapturesASheepAndReleasesItAsItWas() {
+	void cryoTubeCapturesEachKindAndReleasesItAsItWas() {
 		ServerPlayer p = at(3010);
-		Sheep sheep = spawn(EntityType.f_20520_, p.f_19853_, 3011.5, 65, 0.5);
-		sheep.m_29855_(DyeColor.m_41053_(5));
-		sheep.m_146762_(-300);
-		ItemStack tube = use(p, stack("zenvalio:cryo_tube"));
-		assertSame(Registry.f_122827_.m_7745_(Game.id("zenvalio:cryo_sheep")), tube.m_41720_());
-		assertTrue(sheep.m_146910_());
-		assertTrue(near(p, Sheep.class).isEmpty());
-
-		assertTrue(use(p, tube).m_41619_());
-		Sheep back = near(p, Sheep.class).get(0);
-		assertEquals(5, back.m_29874_().m_41060_());
-		assertEquals(-300, back.m_146764_());
-		assertEquals(p.m_20182_().f_82479_, back.m_20185_());
-		back.m_146870_();
-	}
-
-	@Test
-	void cryoTubeKeepsEachKindInItsOwnTube() {
-		ServerPlayer p = at(3015);
-		Map<String, EntityType<?>> kinds = Map.of("villager", EntityType.f_20492_, "piglin", EntityType.f_20511_, "cow", EntityType.f_20557_);
+		Map<String, EntityType<?>> kinds = Map.of("villager", EntityType.f_20492_, "piglin", EntityType.f_20511_, "sheep", EntityType.f_20520_, "cow", EntityType.f_20557_);
 		for (var kind : kinds.entrySet()) {
-			Entity mob = spawn(kind.getValue(), p.f_19853_, 3016.5, 65, 0.5);
+			Entity mob = Game.spawn(kind.getValue(), p.f_19853_, 3011.5, 65, 0.5);
+			if (mob instanceof AgeableMob a) a.m_146762_(-300);
+			if (mob instanceof Sheep sheep) sheep.m_29855_(DyeColor.m_41053_(5));
 			ItemStack tube = use(p, stack("zenvalio:cryo_tube"));
 			assertEquals("zenvalio:cryo_" + kind.getKey(), Registry.f_122827_.m_7981_(tube.m_41720_()).toString());
 			assertTrue(mob.m_146910_());
-			use(p, tube);
-			List<Entity> back = near(p, Entity.class).stream().filter(e -> e != p).toList();
-			assertSame(kind.getValue(), back.get(0).m_6095_(), kind.getKey());
-			back.get(0).m_146870_();
+			assertEquals(List.of(p), near(p, Entity.class), kind.getKey());
+
+			assertTrue(use(p, tube).m_41619_(), kind.getKey());
+			Entity back = near(p, Entity.class).stream().filter(e -> e != p).findFirst().orElseThrow();
+			assertSame(kind.getValue(), back.m_6095_(), kind.getKey());
+			assertEquals(p.m_20182_().f_82479_, back.m_20185_());
+			if (back instanceof AgeableMob a) assertEquals(-300, a.m_146764_(), kind.getKey());
+			if (back instanceof Sheep sheep) assertEquals(5, sheep.m_29874_().m_41060_());
+			back.m_146870_();
 		}
 	}
 
 	@Test
 	void emptyCryoTubeWithNoMobNearStaysAsItWas() {
 		ServerPlayer p = at(3020);
-		Sheep far = spawn(EntityType.f_20520_, p.f_19853_, 3025.5, 65, 0.5);
+		Sheep far = Game.spawn(EntityType.f_20520_, p.f_19853_, 3025.5, 65, 0.5);
 		ItemStack tube = stack("zenvalio:cryo_tube");
 		assertSame(tube, use(p, tube));
 		assertEquals(1, tube.m_41613_());
@@ -214,7 +195,7 @@ class ItemJobsTest {
 		Level level = p.f_19853_;
 		level.m_46597_(Game.pos(3110, 64, 4), Blocks.f_50752_.m_49966_());
 		// a villager stands taller than the player's eyes, so the beam crosses its body
-		Villager target = spawn(EntityType.f_20492_, level, 3110.5, 65, 4.5);
+		Villager target = Game.spawn(EntityType.f_20492_, level, 3110.5, 65, 4.5);
 		target.m_20242_(true);
 		ItemStack pistol = use(p, new ItemStack(LaserPistol.LASER_PISTOL.get()));
 		assertEquals(99, pistol.m_41783_().m_128451_("energy"));
@@ -238,15 +219,9 @@ class ItemJobsTest {
 		assertEquals(0, pistol.m_41773_());
 	}
 
-	// the planet table as the mod writes it by default
-	static void defaultPlanets() throws IOException {
-		Game.server();
-		PlanetConfigs.Load(Files.createTempDirectory("planets").toString());
-	}
-
 	@Test
-	void researchDataIsStampedWithThePlanetItWasTakenOn() throws IOException {
-		defaultPlanets();
+	void researchDataIsStampedWithThePlanetItWasTakenOn() {
+		Game.server();
 		ItemStack moon = stack("zenvalio:research_mars"), ocean = stack("zenvalio:research_mars");
 		ResearchDataItem.AddLocation(moon, Game.level("agape:moon_surface"));
 		// the ocean under Europa is a level with no planet entry
@@ -260,8 +235,8 @@ class ItemJobsTest {
 	}
 
 	@Test
-	void launchSolutionsCarryTheirPlanet() throws IOException {
-		defaultPlanets();
+	void launchSolutionsCarryTheirPlanet() {
+		Game.server();
 		for (Map.Entry<Integer, RegistrySupplier<Item>> e : AgapeSpaceMod.LAUNCH_SOL_MAP.entrySet()) {
 			LaunchSolution sol = (LaunchSolution) e.getValue().get();
 			assertEquals(e.getKey(), sol.id);

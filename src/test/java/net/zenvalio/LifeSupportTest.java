@@ -11,7 +11,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Registry;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.npc.Villager;
@@ -30,9 +29,7 @@ class LifeSupportTest {
 	final List<Villager> spawned = new ArrayList<>();
 
 	Villager villager(BlockPos at) {
-		Villager v = EntityType.f_20492_.m_20615_(moon());
-		v.m_6034_(at.m_123341_() + 0.5, at.m_123342_(), at.m_123343_() + 0.5);
-		moon().m_7967_(v);
+		Villager v = Game.spawn(EntityType.f_20492_, moon(), at.m_123341_() + 0.5, at.m_123342_(), at.m_123343_() + 0.5);
 		spawned.add(v);
 		return v;
 	}
@@ -60,7 +57,7 @@ class LifeSupportTest {
 		moonDef().suffocate = saved[5] == 1;
 		Game.player().m_21195_(BreatheableStatusEffect.InstanceOf);
 		spawned.forEach(v -> v.m_146870_());
-		leave();
+		Game.home();
 	}
 
 	static PlanetConfigs.PlanetDef moonDef() {
@@ -73,7 +70,7 @@ class LifeSupportTest {
 
 	/** A 5x3x5 room of metal walls around the centre's floor level, one wall block sealed glass and one a field block. */
 	static BlockEntity room(ServerLevel level, BlockPos c) {
-		Block wall = Registry.of(Registry.f_122901_).m_7745_(Game.id("zenvalio:metal_block"));
+		Block wall = Game.block("zenvalio:metal_block");
 		for (int x = -3; x <= 3; x++)
 			for (int y = -1; y <= 3; y++)
 				for (int z = -3; z <= 3; z++)

@@ -10,7 +10,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -18,8 +17,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.energy.CapabilityEnergy;
 import net.minecraftforge.energy.IEnergyStorage;
 import net.zenvalio.forge.machines.Assembler;
@@ -57,8 +54,7 @@ class MachineJobsTest {
 		ServerPlayer p = Game.player();
 		p.m_8999_(level, pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5, 0, 0);
 		Game.tick(1);
-		p.f_8941_.m_7179_(p, p.f_19853_, ItemStack.f_41583_, InteractionHand.MAIN_HAND,
-				new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5), Direction.UP, pos, false));
+		Game.click(level, null, pos, Direction.UP);
 		assertNotNull(p.f_36096_.clientMenu);
 		return p.f_36096_;
 	}
@@ -74,26 +70,22 @@ class MachineJobsTest {
 
 	@AfterEach
 	void done() {
-		leave();
+		Game.home();
 	}
 
-	/** The player closes the menu and goes back, healed, to the overworld's spawn. */
-	static void leave() {
-		ServerPlayer p = Game.player();
-		p.m_21153_(p.m_21233_());
-		p.f_36096_ = null;
-		Minecraft.m_91087_().m_91152_(null);
-		p.m_8999_(overworld(), 0.5, 64, 0.5, 0, 0);
+	/** The assembler's menu opened, with a blueprint for the mining unit's box in its blueprint slot. */
+	static AbstractContainerMenu mmuBlueprintIn(BlockEntity assembler) {
+		AbstractContainerMenu menu = open(overworld(), assembler.m_58899_());
+		ItemStack blueprint = stack(BlueprintItem.BLUEPRINT, 1);
+		blueprint.m_41698_("contents").m_128359_("output", "zenvalio:mmu_box");
+		put(menu, 6, blueprint);
+		return menu;
 	}
 
 	@Test
 	void assemblerMakesTheBlueprintsOutputAndItsScreenShowsWhatIsStillNeeded() {
-		BlockPos pos = Game.pos(5000, 64, 0);
-		BlockEntity assembler = place(overworld(), pos, Assembler.THIS_BLOCK.get().m_49966_());
-		AbstractContainerMenu menu = open(overworld(), pos);
-		ItemStack blueprint = stack(BlueprintItem.BLUEPRINT, 1);
-		blueprint.m_41698_("contents").m_128359_("output", "zenvalio:mmu_box");
-		put(menu, 6, blueprint);
+		BlockEntity assembler = place(overworld(), Game.pos(5000, 64, 0), Assembler.THIS_BLOCK.get().m_49966_());
+		AbstractContainerMenu menu = mmuBlueprintIn(assembler);
 		put(menu, 0, stack(AgapeSpaceMod.ALUMINUM_PLATE, 10));
 		put(menu, 1, stack(AgapeSpaceMod.NETHERITE_GEAR, 1));
 		put(menu, 2, stack(AgapeSpaceMod.COMPONENT_REDSTONE_MAGNET, 10));
@@ -116,12 +108,8 @@ class MachineJobsTest {
 
 	@Test
 	void assemblerTakesOnlyTheBlueprintsItemPerSlotAndOnlyWhatItsEnergyPays() {
-		BlockPos pos = Game.pos(5010, 64, 0);
-		BlockEntity assembler = place(overworld(), pos, Assembler.THIS_BLOCK.get().m_49966_());
-		AbstractContainerMenu menu = open(overworld(), pos);
-		ItemStack blueprint = stack(BlueprintItem.BLUEPRINT, 1);
-		blueprint.m_41698_("contents").m_128359_("output", "zenvalio:mmu_box");
-		put(menu, 6, blueprint);
+		BlockEntity assembler = place(overworld(), Game.pos(5010, 64, 0), Assembler.THIS_BLOCK.get().m_49966_());
+		AbstractContainerMenu menu = mmuBlueprintIn(assembler);
 		put(menu, 0, stack(AgapeSpaceMod.ALUMINUM_PLATE, 10));
 		put(menu, 1, stack(AgapeSpaceMod.COMPONENT_REDSTONE_MAGNET, 5));
 		IEnergyStorage energy = cable(assembler, 350, 350);
@@ -150,7 +138,7 @@ class MachineJobsTest {
 	void autoConstructorBuildsTheDomeUntilMaterialOrEnergyRunsOut() {
 		BlockPos pos = Game.pos(5100, 100, 0);
 		BlockEntity constructor = place(overworld(), pos, AutoConstructor.THIS_BLOCK.get().m_49966_());
-		Block metal = net.minecraft.core.Registry.of(net.minecraft.core.Registry.f_122901_).m_7745_(Game.id("zenvalio:metal_block"));
+		Block metal = Game.block("zenvalio:metal_block");
 		// the dome's first place is taken: it is passed over, kept and not paid for
 		overworld().m_46597_(pos.m_142082_(-10, 0, -2), net.minecraft.world.level.block.Blocks.f_50752_.m_49966_());
 		AbstractContainerMenu menu = open(overworld(), pos);
@@ -194,7 +182,7 @@ class MachineJobsTest {
 		p.m_150109_().f_35974_.set(11, stack(AgapeSpaceMod.ALUMINUM_PLATE, 4));
 		for (int i = 27; i < 30; i++) menu.m_7648_(p, i);
 		assertEquals(1, storage.getFoodVariety());
-		leave();
+		Game.home();
 		Game.tick(2);
 		AbstractContainerMenu again = open(overworld(), pos);
 		assertEquals(7, again.clientMenu.f_38839_.get(0).m_7993_().m_41613_());

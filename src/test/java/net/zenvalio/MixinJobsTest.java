@@ -174,7 +174,7 @@ class MixinJobsTest {
 	}
 
 	static void home() {
-		Game.player().m_8999_(Game.level("minecraft:overworld"), 0.5, 64, 0.5, 0, 0);
+		Game.home();
 		Minecraft.m_91087_().tick();
 	}
 

@@ -2,8 +2,6 @@ package net.zenvalio;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -13,7 +11,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -21,7 +18,6 @@ import net.minecraft.world.item.FireworkRocketItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.zenvalio.items.EnviroArmor;
 import net.zenvalio.items.LaserPistol;
@@ -54,12 +50,9 @@ class PanelJobsTest {
 
 	@AfterEach
 	void leave() {
-		mc.m_91152_(null);
 		mc.mouseX = mc.mouseY = 0;
-		p.f_36096_ = null;
 		p.m_150109_().f_35974_.set(0, ItemStack.f_41583_);
 		p.m_150109_().f_35974_.set(1, ItemStack.f_41583_);
-		p.m_8061_(EquipmentSlot.HEAD, ItemStack.f_41583_);
 		rider.leave();
 	}
 
@@ -83,23 +76,15 @@ class PanelJobsTest {
 		assertEquals(6750, r.propertyDelegate.m_6413_(3));
 		assertEquals(-20, r.propertyDelegate.m_6413_(4));
 
-		// remembered: earth (1), moon (3) and mars (4, current), with the planet list of one config load
-		List<ResourceKey<Level>> planets = new ArrayList<>(PlanetConfigs.planet_id_list);
-		PlanetConfigs.planet_id_list.clear();
-		PlanetConfigs.planet_id_list.addAll(new LinkedHashSet<>(planets));
-		try {
-			next.m_5691_();
-			assertEquals(1, r.propertyDelegate.m_6413_(2));
-			previous.m_5691_();
-			assertEquals(4, r.propertyDelegate.m_6413_(2));
-			previous.m_5691_();
-			assertEquals(3, r.propertyDelegate.m_6413_(2));
-			next.m_5691_();
-			assertEquals(4, r.propertyDelegate.m_6413_(2));
-		} finally {
-			PlanetConfigs.planet_id_list.clear();
-			PlanetConfigs.planet_id_list.addAll(planets);
-		}
+		// remembered: earth (1), moon (3) and mars (4, current)
+		next.m_5691_();
+		assertEquals(1, r.propertyDelegate.m_6413_(2));
+		previous.m_5691_();
+		assertEquals(4, r.propertyDelegate.m_6413_(2));
+		previous.m_5691_();
+		assertEquals(3, r.propertyDelegate.m_6413_(2));
+		next.m_5691_();
+		assertEquals(4, r.propertyDelegate.m_6413_(2));
 
 		List<String> drawn = hover(40, 21); // the fuel bar
 		assertTrue(drawn.contains("40 ([1] Booster)"), drawn.toString());

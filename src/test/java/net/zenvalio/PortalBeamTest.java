@@ -11,7 +11,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.components.Button;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.MinecraftServer;
@@ -46,15 +45,9 @@ class PortalBeamTest {
 			ship.put(Game.pos(x, y, z), s.m_8055_(Game.pos(x, y, z)));
 	}
 
-	/** The player back at the overworld's spawn, unhurt: nowhere else is it safe for long. */
-	static void toSpawn() {
-		Game.player().m_8999_(Game.level("minecraft:overworld"), 0.5, 64, 0.5, 0, 0);
-		Game.player().m_21153_(Game.player().m_21233_());
-	}
-
 	@AfterAll
 	static void restore() {
-		toSpawn();
+		Game.home();
 		if (!wasEnabled) enabled().delete();
 		StarshipDimension.built_on = builtOn;
 		ServerLevel s = Game.level("agape:starship_1");
@@ -71,21 +64,16 @@ class PortalBeamTest {
 
 	/** A beamer placed at pos with the player standing on it, its menu open and control in its control slot. */
 	static PortalBeamBlock.ThisBlockEntity beamer(ServerLevel level, BlockPos pos, ItemStack control) {
-		BlockJobsTest.click(level, PortalBeamBlock.tBLOCKITEM.get(), pos, Direction.UP);
-		BlockJobsTest.click(level, null, pos, Direction.UP);
+		Game.click(level, PortalBeamBlock.tBLOCKITEM.get(), pos, Direction.UP);
+		Game.click(level, null, pos, Direction.UP);
 		Game.player().m_6034_(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5);
 		((PortalBeamBlockMenu) Game.player().f_36096_).f_38839_.get(1).m_5852_(control);
 		return (PortalBeamBlock.ThisBlockEntity) level.m_7702_(pos);
 	}
 
 	static void activate() {
-		((Button) Minecraft.m_91087_().f_91080_.m_6702_().get(0)).m_5691_();
+		Game.press(0);
 		Game.tick(1);
-	}
-
-	static String lastMessage() {
-		var m = Game.player().messages;
-		return m.get(m.size() - 1).getString();
 	}
 
 	@Test
@@ -115,7 +103,7 @@ class PortalBeamTest {
 		assertEquals(heard, Game.player().messages.size());
 		Game.player().m_6034_(4110.5, 71, 0.5);
 		activate();
-		assertEquals("tooltip.zenvalio.nostarship", lastMessage());
+		assertEquals("tooltip.zenvalio.nostarship", Game.lastMessage());
 		assertSame(moon, Game.player().f_19853_);
 
 		StarshipDimension.EnableStarship(Game.server());
@@ -163,7 +151,7 @@ class PortalBeamTest {
 				new ItemStack(AgapeSpaceMod.STARSHIP_ASSEMBLY.get(), 2));
 		activate();
 		assertTrue(StarshipDimension.CheckStarshipEnabled(Game.server()));
-		assertEquals("tooltip.zenvalio.starshipcreated", lastMessage());
+		assertEquals("tooltip.zenvalio.starshipcreated", Game.lastMessage());
 		assertEquals(1, be.m_8020_(1).m_41613_());
 		Game.tick(40);
 		activate();
@@ -183,16 +171,24 @@ class PortalBeamTest {
 		control.LOCATION_Z = -venus.location().f_82481_;
 		activate();
 		activate(); // the place is taken now
-		control.LOCATION_X = lx;
-		control.LOCATION_Z = lz;
 		assertEquals(2, be.m_8020_(1).m_41613_());
 		ServerLevel clouds = Game.level("agape:venus_clouds");
 		assertSame(AgapeSpaceMod.FLOATER.get(), clouds.m_8055_(Game.pos(0, 70, 0)).m_60734_());
 		BlockPos beamer = Game.pos(2, 70, 0);
 		assertSame(PortalBeamBlock.THIS_BLOCK.get(), clouds.m_8055_(beamer).m_60734_());
 
+		// beamed down from Venus orbit, the player lands on the platform in the clouds
+		be.m_6836_(1, new ItemStack(AgapeSpaceMod.PORTAL_BEAM_FUEL.get()));
+		activate();
+		Game.tick(4);
+		control.LOCATION_X = lx;
+		control.LOCATION_Z = lz;
+		assertSame(clouds, Game.player().f_19853_);
+		assertEquals(71.0, Game.player().m_20186_(), 1e-9);
+		assertTrue(Game.player().m_20096_(), "standing on the platform");
+
 		AABB near = new AABB(beamer.m_142082_(-80, -80, -80), beamer.m_142082_(80, 80, 80));
-		toSpawn();
+		Game.home();
 		Game.tick(1000);
 		var fish = clouds.m_45976_(BalloonFish.class, near);
 		assertFalse(fish.isEmpty());

@@ -9,9 +9,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -24,15 +22,12 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.RecordItem;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
-import net.minecraft.client.Minecraft;
 import net.zenvalio.items.EnviroArmor;
 import net.zenvalio.mobs.SpacePirate;
-import net.zenvalio.screens.StarshipControlScreen;
 import net.zenvalio.vehicles.RocketShip;
 
-/** Issue 7: the jobs that six slips stopped. */
+/** Issue 7: the jobs that six slips stopped (the starship control screen's fuel: StarshipControlTest). */
 class SlipsTest {
 	static <T extends Mob> T spawn(Supplier<EntityType<T>> type, double x, double y, double z) {
 		ServerLevel level = Game.level("minecraft:overworld");
@@ -43,11 +38,6 @@ class SlipsTest {
 
 	static void hold(Item item, int count) {
 		Game.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item, count));
-	}
-
-	static String lastMessage() {
-		java.util.List<Component> m = Game.player().messages;
-		return m.get(m.size() - 1).getString();
 	}
 
 	@AfterEach
@@ -121,21 +111,6 @@ class SlipsTest {
 	}
 
 	@Test
-	void starshipControlScreenShowsTheFuelItsBlockHolds() {
-		ServerLevel level = Game.level("minecraft:overworld");
-		BlockPos pos = Game.pos(1030, 64, 0);
-		level.m_46597_(pos, StarshipControl.THIS_BLOCK.get().m_49966_());
-		((StarshipControl.ThisBlockEntity) level.m_7702_(pos)).CURRENT_FUEL = 321;
-		ServerPlayer player = Game.player();
-		player.f_8941_.m_7179_(player, level, player.m_21205_(), InteractionHand.MAIN_HAND,
-				new BlockHitResult(new Vec3(1030.5, 65, 0.5), Direction.UP, pos, false));
-		Game.tick(2);
-		StarshipControlScreen screen = (StarshipControlScreen) Minecraft.m_91087_().f_91080_;
-		assertEquals(321, screen.m_6262_().propertyDelegate.m_6413_(0));
-		level.m_46597_(pos, Blocks.f_50016_.m_49966_());
-	}
-
-	@Test
 	void cargoRocketLoadedAsAskedAssemblesTheStarship() {
 		File flag = StarshipDimension.enabledFile(Game.server());
 		boolean wasEnabled = flag.exists();
@@ -147,18 +122,18 @@ class SlipsTest {
 		RocketShip cargo = spawn(RocketShip.ROCKET_SHIP_CARGO, 1040, 64, 0);
 		player.m_20260_(true);
 		player.m_36157_(cargo, InteractionHand.MAIN_HAND);
-		assertEquals("Starship requires 64x [iron plate].", lastMessage());
+		assertEquals("Starship requires 64x [iron plate].", Game.lastMessage());
 		Item[] cargoList = { AgapeSpaceMod.IRON_PLATE.get(), AgapeSpaceMod.GOLD_WIRE.get(), AgapeSpaceMod.COMPONENT_DISPLAY.get(), PortalBeamBlock.tBLOCKITEM.get() };
 		for (Item item : cargoList) {
 			hold(item, item == cargoList[0] || item == cargoList[1] ? 64 : 1);
 			player.m_36157_(cargo, InteractionHand.MAIN_HAND);
 			assertTrue(player.m_21205_().m_41619_(), item + " taken");
 		}
-		assertEquals("Materials supplied. Ready for launch...", lastMessage());
+		assertEquals("Materials supplied. Ready for launch...", Game.lastMessage());
 		player.m_20260_(false);
 		player.m_36157_(cargo, InteractionHand.MAIN_HAND);
 		for (int i = 0; i < 600 && cargo.m_6084_(); i++) Game.tick(1);
-		assertEquals("Starship has been assembled!", lastMessage());
+		assertEquals("Starship has been assembled!", Game.lastMessage());
 		assertTrue(StarshipDimension.CheckStarshipEnabled(Game.server()));
 		player.m_6021_(home.f_82479_, home.f_82480_, home.f_82481_);
 		Game.level("minecraft:overworld").m_46597_(Game.pos(1040, 63, 5), Blocks.f_50016_.m_49966_());

@@ -6,7 +6,6 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.components.Button;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
@@ -19,7 +18,7 @@ class StarshipControlTest {
 
 	@AfterAll
 	static void back() {
-		PortalBeamTest.toSpawn();
+		Game.home();
 	}
 
 	/** A control placed at x, with conduit to three engines and a power source holding one power shard. */
@@ -28,7 +27,7 @@ class StarshipControlTest {
 		ItemLike conduit = AgapeSpaceMod.STARSHIP_CONDUIT.get(), engine = AgapeSpaceMod.STARSHIP_ENGINE.get();
 		Object[][] parts = { { 0, 0, StarshipControl.tBLOCKITEM.get() }, { 0, 1, conduit }, { 0, 2, conduit }, { 1, 1, Storage.STARSHIP_POWERSOURCE.get() },
 				{ -1, 2, engine }, { 1, 2, engine }, { 0, 3, engine }, { 3, 0, engine } }; // the last one not joined
-		for (Object[] p : parts) BlockJobsTest.click(ship, (ItemLike) p[2], Game.pos(x + (int) p[0], 70, (int) p[1]), Direction.UP);
+		for (Object[] p : parts) Game.click(ship, (ItemLike) p[2], Game.pos(x + (int) p[0], 70, (int) p[1]), Direction.UP);
 		((Storage.ThisBlockEntity) ship.m_7702_(Game.pos(x + 1, 70, 1))).m_6836_(0, new ItemStack(AgapeSpaceMod.SHARD_POWER.get()));
 		Game.player().m_6034_(x + 0.5, 71, -1.5);
 		return (StarshipControl.ThisBlockEntity) ship.m_7702_(Game.pos(x, 70, 0));
@@ -38,19 +37,15 @@ class StarshipControlTest {
 		return Game.level("agape:starship_1").m_8055_(pos).m_61143_(StarshipControl.SHIPCOMMAND);
 	}
 
-	/** Presses button i of the open screen: 0 forward, 1 hold, 2 right, 3 left. */
-	static void press(int i) {
-		((Button) Minecraft.m_91087_().f_91080_.m_6702_().get(i)).m_5691_();
-	}
-
 	@Test
 	void rightClickOpensTheScreenWhoseButtonsSetTheCommand() {
 		BlockPos pos = control(4200).m_58899_();
-		BlockJobsTest.click(Game.level("agape:starship_1"), null, pos, Direction.UP);
+		Game.click(Game.level("agape:starship_1"), null, pos, Direction.UP);
 		assertInstanceOf(StarshipControlScreen.class, Minecraft.m_91087_().f_91080_);
 		int[] commands = { StarshipControl.COMMAND_FORWARD, StarshipControl.COMMAND_HOLD, StarshipControl.COMMAND_RIGHT, StarshipControl.COMMAND_LEFT };
+		// the screen's buttons: 0 forward, 1 hold, 2 right, 3 left
 		for (int i : new int[] { 0, 2, 3, 1 }) {
-			press(i);
+			Game.press(i);
 			assertEquals(commands[i], command(pos));
 		}
 	}
@@ -60,19 +55,20 @@ class StarshipControlTest {
 		StarshipControl.ThisBlockEntity c = control(4210);
 		int fuel = TechConfig.starship_fuel_per_crystal;
 		TechConfig.starship_fuel_per_crystal = 30;
-		BlockJobsTest.click(Game.level("agape:starship_1"), null, c.m_58899_(), Direction.UP);
+		Game.click(Game.level("agape:starship_1"), null, c.m_58899_(), Direction.UP);
 		Game.tick(20); // the control finds its engines and takes fuel from the power source
 		TechConfig.starship_fuel_per_crystal = fuel;
 		assertEquals(30, c.CURRENT_FUEL);
-		press(2);
+		assertEquals(30, ((StarshipControlScreen) Minecraft.m_91087_().f_91080_).m_6262_().propertyDelegate.m_6413_(0), "the screen shows the fuel");
+		Game.press(2);
 		Game.tick(10);
 		assertEquals(175, c.HEADING, 1e-9);
-		press(3);
+		Game.press(3);
 		Game.tick(10);
 		assertEquals(180, c.HEADING, 1e-9);
 
 		double x = c.LOCATION_X, z = c.LOCATION_Z;
-		press(0);
+		Game.press(0);
 		Game.tick(1);
 		assertEquals(z + 0.06, c.LOCATION_Z, 1e-9); // three engines
 		assertEquals(x, c.LOCATION_X, 1e-9);

@@ -11,7 +11,6 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Options;
-import net.minecraft.core.Registry;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -41,10 +40,7 @@ class VehicleJobsTest {
 	final List<Entity> spawned = new ArrayList<>();
 
 	<T extends Entity> T spawn(EntityType<T> type, String level, double x, double y, double z) {
-		ServerLevel l = Game.level(level);
-		T v = type.m_20615_(l);
-		v.m_6034_(x, y, z);
-		l.m_7967_(v);
+		T v = Game.spawn(type, Game.level(level), x, y, z);
 		spawned.add(v);
 		return v;
 	}
@@ -69,11 +65,7 @@ class VehicleJobsTest {
 	}
 
 	static void block(String level, int x, int y, int z, Block b) {
-		Game.level(level).m_46597_(Game.pos(x, y, z), b.m_49966_());
-	}
-
-	static Block block(String id) {
-		return Registry.of(Registry.f_122901_).m_7745_(Game.id(id));
+		Game.set(Game.level(level), Game.pos(x, y, z), b);
 	}
 
 	static ItemStack fuelCan() {
@@ -88,10 +80,8 @@ class VehicleJobsTest {
 	void leave() {
 		if (p.m_20202_() != null) p.m_20202_().m_146870_();
 		spawned.forEach(Entity::m_146870_);
-		p.m_8999_(Game.level("minecraft:overworld"), 0.5, 64, 0.5, 0, 0);
-		p.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+		Game.home();
 		p.m_20301_(300);
-		p.m_21153_(p.m_21233_());
 		p.messages.clear();
 		p.m_21195_(BreatheableStatusEffect.InstanceOf);
 	}
@@ -111,6 +101,7 @@ class VehicleJobsTest {
 		assertEquals(1, boosters.m_41613_());
 		use(r, new ItemStack(AgapeSpaceMod.LAUNCH_SOLUTION_MARS.get()), true);
 		assertEquals(4, r.propertyDelegate.m_6413_(2));
+		assertEquals(10 | 1 << 4, r.propertyDelegate.m_6413_(6), "mars joins the remembered destinations");
 		assertTrue(said("Navigation set to [agape:red_planet]."));
 
 		board(r, -90); // looking east, +x
@@ -244,16 +235,16 @@ class VehicleJobsTest {
 	@Test
 	void miningUnitBreaksTheBlocksAheadWithDropsSparingBedrockAndHardBlocks() {
 		for (int x = 6600; x < 6606; x++) for (int z = -1; z < 2; z++) block("minecraft:overworld", x, 63, z, Blocks.f_50752_);
-		for (int y = 64; y < 67; y++) for (int z = -1; z < 2; z++) block("minecraft:overworld", 6602, y, z, block("zenvalio:red_rock"));
+		for (int y = 64; y < 67; y++) for (int z = -1; z < 2; z++) block("minecraft:overworld", 6602, y, z, Game.block("zenvalio:red_rock"));
 		block("minecraft:overworld", 6602, 65, 0, Blocks.f_50752_);
-		block("minecraft:overworld", 6602, 66, 1, block("zenvalio:rich_rock"));
+		block("minecraft:overworld", 6602, 66, 1, Game.block("zenvalio:rich_rock"));
 		MobileMiningUnit m = spawn(MobileMiningUnit.MMU.get(), "minecraft:overworld", 6600.5, 64, 0.5);
 		use(m, fuelCan(), false);
 		board(m, -90);
 		hold(40, keys.f_92085_);
 		ServerLevel ow = Game.level("minecraft:overworld");
 		assertSame(Blocks.f_50752_, ow.m_8055_(Game.pos(6602, 65, 0)).m_60734_());
-		assertSame(block("zenvalio:rich_rock"), ow.m_8055_(Game.pos(6602, 66, 1)).m_60734_());
+		assertSame(Game.block("zenvalio:rich_rock"), ow.m_8055_(Game.pos(6602, 66, 1)).m_60734_());
 		for (int y = 64; y < 67; y++) for (int z = -1; z < 2; z++)
 			if (!(y == 65 && z == 0 || y == 66 && z == 1)) assertTrue(ow.m_8055_(Game.pos(6602, y, z)).m_60795_(), y + " " + z);
 		List<ItemEntity> drops = ow.m_45976_(ItemEntity.class, new AABB(6601, 63, -2, 6604, 68, 2));
