@@ -16,6 +16,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
@@ -70,6 +71,13 @@ final class Game {
 	static <T extends Entity> T spawn(EntityType<T> type, Level level, double x, double y, double z) {
 		T e = type.m_20615_(level);
 		e.m_6034_(x, y, z);
+		level.m_7967_(e);
+		return e;
+	}
+
+	/** A mob of the type spawned as the game spawns it (its finalizeSpawn runs), standing on the block at pos. */
+	static <T extends Entity> T spawnMob(EntityType<T> type, ServerLevel level, BlockPos pos) {
+		T e = type.m_20655_(level, null, null, null, pos, MobSpawnType.NATURAL, true, false);
 		level.m_7967_(e);
 		return e;
 	}

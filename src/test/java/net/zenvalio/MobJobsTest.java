@@ -34,13 +34,6 @@ import net.zenvalio.mobs.VenusWorm;
 
 class MobJobsTest {
 
-	/** Spawns a mob of the type standing on the block at pos, as the game spawns it (finalizeSpawn runs). */
-	static <T extends Entity> T spawn(EntityType<T> type, ServerLevel level, BlockPos pos) {
-		T e = type.m_20655_(level, null, null, null, pos, MobSpawnType.NATURAL, true, false);
-		level.m_7967_(e);
-		return e;
-	}
-
 	/** A bedrock floor at y 64 around (x, z); spawning on it puts a mob at y 65. */
 	static void floor(ServerLevel level, int x, int z, int r) {
 		for (int i = -r; i <= r; i++)
@@ -55,9 +48,9 @@ class MobJobsTest {
 	void spaceMiteHurtStrikesBackAndCallsTheMitesNearIt() {
 		ServerLevel level = Game.level("agape:io");
 		floor(level, 7000, 0, 8);
-		SpaceMite mite = spawn(SpaceMite.SPACE_MITE.get(), level, Game.pos(7000, 64, 0));
-		SpaceMite near = spawn(SpaceMite.SPACE_MITE.get(), level, Game.pos(7005, 64, 0));
-		CyberSpider attacker = spawn(CyberSpider.THIS_ENTITY_TYPE.get(), level, Game.pos(7000, 64, 3));
+		SpaceMite mite = Game.spawnMob(SpaceMite.SPACE_MITE.get(), level, Game.pos(7000, 64, 0));
+		SpaceMite near = Game.spawnMob(SpaceMite.SPACE_MITE.get(), level, Game.pos(7005, 64, 0));
+		CyberSpider attacker = Game.spawnMob(CyberSpider.THIS_ENTITY_TYPE.get(), level, Game.pos(7000, 64, 3));
 		assertTrue(mite.m_6469_(DamageSource.m_19370_(attacker), 1));
 		Game.tick(40);
 		assertSame(attacker, near.m_5448_());
@@ -94,8 +87,8 @@ class MobJobsTest {
 		floor(level, 7200, 0, 2);
 		level.m_7731_(Game.pos(7200, 65, 0), AgapeSpaceMod.TITAN_SLUDGE.get().m_49966_(), 18);
 		level.m_7731_(Game.pos(7201, 65, 0), AgapeSpaceMod.TITAN_SLUDGE.get().m_49966_(), 18);
-		TitanSlime slime = spawn(TitanSlime.TITAN_SLIME.get(), level, Game.pos(7200, 64, 0));
-		SpaceMite mite = spawn(SpaceMite.SPACE_MITE.get(), level, Game.pos(7201, 64, 0));
+		TitanSlime slime = Game.spawnMob(TitanSlime.TITAN_SLIME.get(), level, Game.pos(7200, 64, 0));
+		SpaceMite mite = Game.spawnMob(SpaceMite.SPACE_MITE.get(), level, Game.pos(7201, 64, 0));
 		Game.tick(200);
 		assertTrue(slime.m_6084_());
 		assertEquals(slime.m_21233_(), slime.m_21223_());
@@ -121,9 +114,9 @@ class MobJobsTest {
 	void spacePirateSpawnsWithALaserPistolAndShootsATargetInRange() {
 		ServerLevel level = Game.level("agape:io");
 		floor(level, 7400, 0, 10);
-		SpacePirate pirate = spawn(SpacePirate.SPACE_PIRATE.get(), level, Game.pos(7400, 64, 0));
+		SpacePirate pirate = Game.spawnMob(SpacePirate.SPACE_PIRATE.get(), level, Game.pos(7400, 64, 0));
 		assertSame(LaserPistol.LASER_PISTOL.get(), pirate.m_21205_().m_41720_());
-		CyberSpider target = spawn(CyberSpider.THIS_ENTITY_TYPE.get(), level, Game.pos(7400, 64, 6));
+		CyberSpider target = Game.spawnMob(CyberSpider.THIS_ENTITY_TYPE.get(), level, Game.pos(7400, 64, 6));
 		pirate.m_6469_(DamageSource.m_19370_(target), 1);
 		Game.tick(30);
 		assertEquals(16 - 6, target.m_21223_(), 0.001);
@@ -134,8 +127,8 @@ class MobJobsTest {
 	void pirateCommanderHurtPlaysItsNotesAndSummonsArmedPirates() {
 		ServerLevel level = Game.level("agape:io");
 		floor(level, 7600, 0, 26);
-		SpacePirate commander = spawn(SpacePirate.SPACE_PIRATE_COMMANDER.get(), level, Game.pos(7600, 64, 0));
-		CyberSpider attacker = spawn(CyberSpider.THIS_ENTITY_TYPE.get(), level, Game.pos(7600, 64, 3));
+		SpacePirate commander = Game.spawnMob(SpacePirate.SPACE_PIRATE_COMMANDER.get(), level, Game.pos(7600, 64, 0));
+		CyberSpider attacker = Game.spawnMob(CyberSpider.THIS_ENTITY_TYPE.get(), level, Game.pos(7600, 64, 3));
 		level.sounds.clear();
 		commander.m_6469_(DamageSource.m_19370_(attacker), 1);
 		Game.tick(200);

@@ -8,14 +8,12 @@ import java.util.function.Supplier;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -29,11 +27,8 @@ import net.zenvalio.vehicles.RocketShip;
 
 /** Issue 7: the jobs that six slips stopped (the starship control screen's fuel: StarshipControlTest). */
 class SlipsTest {
-	static <T extends Mob> T spawn(Supplier<EntityType<T>> type, double x, double y, double z) {
-		ServerLevel level = Game.level("minecraft:overworld");
-		T e = type.get().m_20655_(level, null, null, null, new BlockPos(x, y, z), MobSpawnType.COMMAND, false, false);
-		level.m_7967_(e);
-		return e;
+	static <T extends Mob> T spawn(Supplier<EntityType<T>> type, int x, int y, int z) {
+		return Game.spawnMob(type.get(), Game.level("minecraft:overworld"), Game.pos(x, y, z));
 	}
 
 	static void hold(Item item, int count) {
