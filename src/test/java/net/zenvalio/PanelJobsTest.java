@@ -60,9 +60,7 @@ class PanelJobsTest {
 	void rocketPanelSetsTheLandingPointStepsThroughDestinationsAndShowsTheRocket() {
 		VehicleJobsTest.block("minecraft:overworld", 6700, 63, 0, Blocks.f_50752_);
 		RocketShip r = rider.spawn(RocketShip.ROCKET_SHIP.get(), "minecraft:overworld", 6700.5, 64, 0.5);
-		rider.use(r, new ItemStack(new FireworkRocketItem(new Item.Properties()), 40), true);
-		rider.use(r, new ItemStack(AgapeSpaceMod.PART_BOOSTER.get()), true);
-		rider.use(r, new ItemStack(AgapeSpaceMod.LAUNCH_SOLUTION_MARS.get()), true);
+		rider.ready(r, 40, 1);
 		r.propertyDelegate.m_8050_(7, 1 << 5); // the upgrade bits, as the menu data carries them
 		rider.board(r, 0);
 		RocketEntityScreen screen = openPanel(RocketEntityScreen.class);

@@ -52,6 +52,13 @@ class VehicleJobsTest {
 		p.m_20260_(false);
 	}
 
+	/** Sneak-uses fireworks, boosters and the launch solution to Mars on the rocket. */
+	void ready(RocketShip r, int fireworks, int boosters) {
+		use(r, new ItemStack(new FireworkRocketItem(new Item.Properties()), fireworks), true);
+		use(r, new ItemStack(AgapeSpaceMod.PART_BOOSTER.get(), boosters), true);
+		use(r, new ItemStack(AgapeSpaceMod.LAUNCH_SOLUTION_MARS.get()), true);
+	}
+
 	void board(Entity v, float yaw) {
 		p.m_8999_((ServerLevel) v.f_19853_, v.m_20185_(), v.m_20186_(), v.m_20189_(), yaw, 0);
 		use(v, ItemStack.f_41583_, false);
@@ -119,9 +126,7 @@ class VehicleJobsTest {
 		for (int boosters = 0; boosters < 2; boosters++) {
 			p.messages.clear();
 			RocketShip r = spawn(RocketShip.ROCKET_SHIP.get(), "minecraft:overworld", 6100.5 + boosters * 10, 505, 0.5);
-			use(r, new ItemStack(new FireworkRocketItem(new Item.Properties()), 10), true);
-			use(r, new ItemStack(AgapeSpaceMod.PART_BOOSTER.get(), boosters), true);
-			use(r, new ItemStack(AgapeSpaceMod.LAUNCH_SOLUTION_MARS.get()), true);
+			ready(r, 10, boosters);
 			board(r, 0);
 			assertEquals(boosters == 0, said("Warning!  Boosters required for interplanetary travel."));
 			hold(60, keys.f_92089_);
@@ -144,9 +149,7 @@ class VehicleJobsTest {
 	@Test
 	void rocketStateSurvivesSavingAndLoading() {
 		RocketShip r = spawn(RocketShip.ROCKET_SHIP.get(), "minecraft:overworld", 6200.5, 64, 0.5);
-		use(r, new ItemStack(new FireworkRocketItem(new Item.Properties()), 7), true);
-		use(r, new ItemStack(AgapeSpaceMod.PART_BOOSTER.get()), true);
-		use(r, new ItemStack(AgapeSpaceMod.LAUNCH_SOLUTION_MARS.get()), true);
+		ready(r, 7, 1);
 		r.propertyDelegate.m_8050_(3, 6250);
 		r.propertyDelegate.m_8050_(7, 0x24);
 		r.m_6836_(0, new ItemStack(AgapeSpaceMod.PART_BOOSTER.get(), 3));
