@@ -1,6 +1,8 @@
 package net.zenvalio;
 
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
@@ -21,6 +23,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.StandInLauncher;
@@ -99,6 +102,21 @@ final class Game {
 	static String lastMessage() {
 		var m = player().messages;
 		return m.get(m.size() - 1).getString();
+	}
+
+	/** Keeps what the starship tests change (the enabled flag, whether the ship was built, its blocks); run the result to put it back. */
+	static Runnable keepStarship() {
+		boolean enabled = StarshipDimension.CheckStarshipEnabled(server());
+		MinecraftServer builtOn = StarshipDimension.built_on;
+		ServerLevel ship = level("agape:starship_1");
+		Map<BlockPos, BlockState> blocks = new HashMap<>();
+		for (int x = -3; x <= 3; x++) for (int y = 63; y <= 64; y++) for (int z = -6; z <= 3; z++) blocks.put(pos(x, y, z), ship.m_8055_(pos(x, y, z)));
+		return () -> {
+			if (enabled) StarshipDimension.EnableStarship(server());
+			else StarshipDimension.enabledFile(server()).delete();
+			StarshipDimension.built_on = builtOn;
+			blocks.forEach(ship::m_46597_);
+		};
 	}
 
 	/** The player back at the overworld's spawn, on foot, healed, hands and head empty, no menu or screen open. */

@@ -3,8 +3,6 @@ package net.zenvalio;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -13,13 +11,11 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.zenvalio.mobs.BalloonFish;
@@ -27,9 +23,7 @@ import net.zenvalio.screens.PortalBeamBlockMenu;
 import net.zenvalio.screens.PortalBeamBlockScreen;
 
 class PortalBeamTest {
-	static final Map<BlockPos, BlockState> ship = new HashMap<>();
-	static boolean wasEnabled;
-	static MinecraftServer builtOn;
+	static Runnable restoreShip;
 
 	static File enabled() {
 		return StarshipDimension.enabledFile(Game.server());
@@ -38,20 +32,13 @@ class PortalBeamTest {
 	// What the starship tests of others may rely on is put back as it was: the enabled flag and the ship's blocks.
 	@BeforeAll
 	static void remember() {
-		wasEnabled = enabled().exists();
-		builtOn = StarshipDimension.built_on;
-		ServerLevel s = Game.level("agape:starship_1");
-		for (int x = -3; x <= 3; x++) for (int y = 63; y <= 64; y++) for (int z = -6; z <= 3; z++)
-			ship.put(Game.pos(x, y, z), s.m_8055_(Game.pos(x, y, z)));
+		restoreShip = Game.keepStarship();
 	}
 
 	@AfterAll
 	static void restore() {
 		Game.home();
-		if (!wasEnabled) enabled().delete();
-		StarshipDimension.built_on = builtOn;
-		ServerLevel s = Game.level("agape:starship_1");
-		ship.forEach(s::m_46597_);
+		restoreShip.run();
 	}
 
 	/** The starship enabled and built; its control block entity. */

@@ -2,7 +2,6 @@ package net.zenvalio;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.File;
 import java.util.function.Supplier;
 
 import org.junit.jupiter.api.AfterEach;
@@ -107,9 +106,8 @@ class SlipsTest {
 
 	@Test
 	void cargoRocketLoadedAsAskedAssemblesTheStarship() {
-		File flag = StarshipDimension.enabledFile(Game.server());
-		boolean wasEnabled = flag.exists();
-		flag.delete();
+		Runnable restoreShip = Game.keepStarship();
+		StarshipDimension.enabledFile(Game.server()).delete();
 		ServerPlayer player = Game.player();
 		Vec3 home = player.m_20182_();
 		Game.level("minecraft:overworld").m_46597_(Game.pos(1040, 63, 5), AgapeSpaceMod.METAL_FRAME.get().m_49966_());
@@ -132,6 +130,6 @@ class SlipsTest {
 		assertTrue(StarshipDimension.CheckStarshipEnabled(Game.server()));
 		player.m_6021_(home.f_82479_, home.f_82480_, home.f_82481_);
 		Game.level("minecraft:overworld").m_46597_(Game.pos(1040, 63, 5), Blocks.f_50016_.m_49966_());
-		if (!wasEnabled) flag.delete();
+		restoreShip.run();
 	}
 }

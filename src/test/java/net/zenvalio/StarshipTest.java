@@ -18,16 +18,16 @@ import net.zenvalio.forge.machines.LifeSupportBlock;
 class StarshipTest {
 	static final BlockPos CONTROL = StarshipDimension.control_pos;
 
-	static boolean wasEnabled;
+	static Runnable restoreShip;
 
 	@BeforeAll
 	static void remember() {
-		wasEnabled = StarshipDimension.CheckStarshipEnabled(Game.server());
+		restoreShip = Game.keepStarship();
 	}
 
 	@AfterAll
 	static void restore() {
-		if (!wasEnabled) StarshipDimension.enabledFile(Game.server()).delete();
+		restoreShip.run();
 	}
 
 	static ServerLevel ship() {
