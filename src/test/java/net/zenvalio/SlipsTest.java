@@ -27,7 +27,8 @@ import net.zenvalio.vehicles.RocketShip;
 /** Issue 7: the jobs that six slips stopped (the starship control screen's fuel: StarshipControlTest). */
 class SlipsTest {
 	static <T extends Mob> T spawn(Supplier<EntityType<T>> type, int x, int y, int z) {
-		return Game.spawnMob(type.get(), Game.level("minecraft:overworld"), Game.pos(x, y, z));
+		ServerLevel level = Game.level("minecraft:overworld"); // starts the game before the type is looked up
+		return Game.spawnMob(type.get(), level, Game.pos(x, y, z));
 	}
 
 	static void hold(Item item, int count) {
