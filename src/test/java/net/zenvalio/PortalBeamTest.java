@@ -93,7 +93,7 @@ class PortalBeamTest {
 		assertEquals("tooltip.zenvalio.nostarship", Game.lastMessage());
 		assertSame(moon, Game.player().f_19853_);
 
-		StarshipDimension.EnableStarship(Game.server());
+		ship();
 		activate();
 		assertSame(Game.level("agape:starship_1"), Game.player().f_19853_);
 		assertEquals(new Vec3(0.5, 64, -2.5), Game.player().m_20182_());

@@ -83,10 +83,11 @@ class SlipsTest {
 
 	@Test
 	void enviroHelmetShowsItsOxygen() {
+		ServerPlayer player = Game.player();
 		ItemStack helmet = new ItemStack(EnviroArmor.ENVIRO_HELMET.get());
-		assertEquals(1, helmet.m_41651_(Game.player(), TooltipFlag.Default.NORMAL).size());
+		assertEquals(1, helmet.m_41651_(player, TooltipFlag.Default.NORMAL).size());
 		helmet.m_41698_("oxygen").m_128405_("level", 250);
-		assertEquals("Oxygen: 250", helmet.m_41651_(Game.player(), TooltipFlag.Default.NORMAL).get(1).getString());
+		assertEquals("Oxygen: 250", helmet.m_41651_(player, TooltipFlag.Default.NORMAL).get(1).getString());
 	}
 
 	@Test
