@@ -3,24 +3,19 @@ package net.zenvalio;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.components.Button;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.zenvalio.mobs.BalloonFish;
@@ -28,9 +23,7 @@ import net.zenvalio.screens.PortalBeamBlockMenu;
 import net.zenvalio.screens.PortalBeamBlockScreen;
 
 class PortalBeamTest {
-	static final Map<BlockPos, BlockState> ship = new HashMap<>();
-	static boolean wasEnabled;
-	static MinecraftServer builtOn;
+	static Runnable restoreShip;
 
 	static File enabled() {
 		return StarshipDimension.enabledFile(Game.server());
@@ -39,26 +32,13 @@ class PortalBeamTest {
 	// What the starship tests of others may rely on is put back as it was: the enabled flag and the ship's blocks.
 	@BeforeAll
 	static void remember() {
-		wasEnabled = enabled().exists();
-		builtOn = StarshipDimension.built_on;
-		ServerLevel s = Game.level("agape:starship_1");
-		for (int x = -3; x <= 3; x++) for (int y = 63; y <= 64; y++) for (int z = -6; z <= 3; z++)
-			ship.put(Game.pos(x, y, z), s.m_8055_(Game.pos(x, y, z)));
-	}
-
-	/** The player back at the overworld's spawn, unhurt: nowhere else is it safe for long. */
-	static void toSpawn() {
-		Game.player().m_8999_(Game.level("minecraft:overworld"), 0.5, 64, 0.5, 0, 0);
-		Game.player().m_21153_(Game.player().m_21233_());
+		restoreShip = Game.keepStarship();
 	}
 
 	@AfterAll
 	static void restore() {
-		toSpawn();
-		if (!wasEnabled) enabled().delete();
-		StarshipDimension.built_on = builtOn;
-		ServerLevel s = Game.level("agape:starship_1");
-		ship.forEach(s::m_46597_);
+		Game.home();
+		restoreShip.run();
 	}
 
 	/** The starship enabled and built; its control block entity. */
@@ -71,21 +51,16 @@ class PortalBeamTest {
 
 	/** A beamer placed at pos with the player standing on it, its menu open and control in its control slot. */
 	static PortalBeamBlock.ThisBlockEntity beamer(ServerLevel level, BlockPos pos, ItemStack control) {
-		BlockJobsTest.click(level, PortalBeamBlock.tBLOCKITEM.get(), pos, Direction.UP);
-		BlockJobsTest.click(level, null, pos, Direction.UP);
+		Game.click(level, PortalBeamBlock.tBLOCKITEM.get(), pos, Direction.UP);
+		Game.click(level, null, pos, Direction.UP);
 		Game.player().m_6034_(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5);
 		((PortalBeamBlockMenu) Game.player().f_36096_).f_38839_.get(1).m_5852_(control);
 		return (PortalBeamBlock.ThisBlockEntity) level.m_7702_(pos);
 	}
 
 	static void activate() {
-		((Button) Minecraft.m_91087_().f_91080_.m_6702_().get(0)).m_5691_();
+		Game.press(0);
 		Game.tick(1);
-	}
-
-	static String lastMessage() {
-		var m = Game.player().messages;
-		return m.get(m.size() - 1).getString();
 	}
 
 	@Test
@@ -115,10 +90,10 @@ class PortalBeamTest {
 		assertEquals(heard, Game.player().messages.size());
 		Game.player().m_6034_(4110.5, 71, 0.5);
 		activate();
-		assertEquals("tooltip.zenvalio.nostarship", lastMessage());
+		assertEquals("tooltip.zenvalio.nostarship", Game.lastMessage());
 		assertSame(moon, Game.player().f_19853_);
 
-		StarshipDimension.EnableStarship(Game.server());
+		ship();
 		activate();
 		assertSame(Game.level("agape:starship_1"), Game.player().f_19853_);
 		assertEquals(new Vec3(0.5, 64, -2.5), Game.player().m_20182_());
@@ -163,7 +138,7 @@ class PortalBeamTest {
 				new ItemStack(AgapeSpaceMod.STARSHIP_ASSEMBLY.get(), 2));
 		activate();
 		assertTrue(StarshipDimension.CheckStarshipEnabled(Game.server()));
-		assertEquals("tooltip.zenvalio.starshipcreated", lastMessage());
+		assertEquals("tooltip.zenvalio.starshipcreated", Game.lastMessage());
 		assertEquals(1, be.m_8020_(1).m_41613_());
 		Game.tick(40);
 		activate();
@@ -183,16 +158,24 @@ class PortalBeamTest {
 		control.LOCATION_Z = -venus.location().f_82481_;
 		activate();
 		activate(); // the place is taken now
-		control.LOCATION_X = lx;
-		control.LOCATION_Z = lz;
 		assertEquals(2, be.m_8020_(1).m_41613_());
 		ServerLevel clouds = Game.level("agape:venus_clouds");
 		assertSame(AgapeSpaceMod.FLOATER.get(), clouds.m_8055_(Game.pos(0, 70, 0)).m_60734_());
 		BlockPos beamer = Game.pos(2, 70, 0);
 		assertSame(PortalBeamBlock.THIS_BLOCK.get(), clouds.m_8055_(beamer).m_60734_());
 
+		// beamed down from Venus orbit, the player lands on the platform in the clouds
+		be.m_6836_(1, new ItemStack(AgapeSpaceMod.PORTAL_BEAM_FUEL.get()));
+		activate();
+		Game.tick(4);
+		control.LOCATION_X = lx;
+		control.LOCATION_Z = lz;
+		assertSame(clouds, Game.player().f_19853_);
+		assertEquals(71.0, Game.player().m_20186_(), 1e-9);
+		assertTrue(Game.player().m_20096_(), "standing on the platform");
+
 		AABB near = new AABB(beamer.m_142082_(-80, -80, -80), beamer.m_142082_(80, 80, 80));
-		toSpawn();
+		Game.home();
 		Game.tick(1000);
 		var fish = clouds.m_45976_(BalloonFish.class, near);
 		assertFalse(fish.isEmpty());
