@@ -147,6 +147,32 @@ class VehicleJobsTest {
 	}
 
 	@Test
+	void anUpgradeFromTheHandUsesUpTheHandNotThePanelSlot() {
+		RocketShip r = spawn(RocketShip.ROCKET_SHIP.get(), "minecraft:overworld", 6150.5, 64, 0.5);
+		r.m_6836_(0, new ItemStack(Items.f_42446_, 2));
+		use(r, new ItemStack(AgapeSpaceMod.VEHICLE_UPGRADE_5.get(), 2), true);
+		assertTrue(r.HasUpgrade(RocketShip.UPGRADE_EFFICIENCY));
+		assertEquals(1, p.m_21205_().m_41613_());
+		assertEquals(2, r.m_8020_(0).m_41613_());
+	}
+
+	@Test
+	void aMoonTripSpendsNoBoosterAndArrivesInTheRocketThatLeft() {
+		for (EntityType<? extends RocketShip> type : List.of(RocketShip.ROCKET_SHIP.get(), RocketShip.ROCKET_SHIP_V3.get())) {
+			RocketShip r = spawn(type, "minecraft:overworld", 6160.5, 505, 0.5);
+			use(r, type == RocketShip.ROCKET_SHIP.get() ? new ItemStack(new FireworkRocketItem(new Item.Properties()), 10) : fuelCan(), true);
+			use(r, new ItemStack(AgapeSpaceMod.LAUNCH_SOLUTION_MOON.get()), true);
+			board(r, 0);
+			hold(60, keys.f_92089_);
+			assertSame(Game.level("agape:moon_surface"), p.f_19853_);
+			RocketShip arrived = (RocketShip) p.m_20202_();
+			assertSame(type, arrived.m_6095_());
+			assertEquals(0, arrived.propertyDelegate.m_6413_(5), "no booster spent");
+			leave();
+		}
+	}
+
+	@Test
 	void rocketStateSurvivesSavingAndLoading() {
 		RocketShip r = spawn(RocketShip.ROCKET_SHIP.get(), "minecraft:overworld", 6200.5, 64, 0.5);
 		ready(r, 7, 1);

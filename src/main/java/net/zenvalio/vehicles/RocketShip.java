@@ -148,10 +148,10 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
 	int delay=0;
     
     
-    void ApplyUpgrade(int n) {
+    void ApplyUpgrade(int n, ItemStack item) {
     	if((upgrades&(1<<n))==0) {
     		upgrades|=(1<<n);
-    		itemset.get(0).m_41774_(1);
+    		item.m_41774_(1);
 
     		//play upgrade sound
     		this.f_19853_.m_6263_(null, m_146903_(), m_146904_(), m_146907_(), SoundEvents.f_11767_, SoundSource.NEUTRAL, 1.0f, 1.0f);
@@ -165,31 +165,31 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
     public void ApplyItem(ItemStack item,Player player, InteractionHand hand ) {	    	
     	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_0.get())//memory
     	{
-    		ApplyUpgrade(0);
+    		ApplyUpgrade(0, item);
     	}
     	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_1.get())//horizontal
     	{
-    		ApplyUpgrade(1);
+    		ApplyUpgrade(1, item);
     	}
     	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_2.get())//vertical
     	{
-    		ApplyUpgrade(2);
+    		ApplyUpgrade(2, item);
     	}
     	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_3.get())//oxygen
     	{
-    		ApplyUpgrade(3);
+    		ApplyUpgrade(3, item);
     	}
     	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_4.get())//extra seat
     	{
-    		ApplyUpgrade(4);
+    		ApplyUpgrade(4, item);
     	}
     	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_5.get())//efficiency
     	{
-    		ApplyUpgrade(5);
+    		ApplyUpgrade(5, item);
     	}
     	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_6.get())//armor
     	{
-    		ApplyUpgrade(6);
+    		ApplyUpgrade(6, item);
     	}
     	if(item.m_41720_()==AgapeSpaceMod.FUEL_CAN.get() && LIQUID_FUEL_MAX>0)
     	{
@@ -492,7 +492,7 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
 				    			    }else{
 				    				
 				    					//booster used up
-				    					BOOSTER_COUNT--;
+				    					if(reqBooster) BOOSTER_COUNT--;
 				    					targetdim = GUIDANCE_TARGET;
 					    				target_h = t_H;										
 									}		    				
@@ -603,7 +603,7 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
 		}
     	
 		try {
-			Entity ship = ROCKET_SHIP.get().m_20655_((ServerLevel)pass.f_19853_, null, null, null, pass.m_142538_(),MobSpawnType.COMMAND,false,false);
+			Entity ship = (level==3?ROCKET_SHIP_V3:ROCKET_SHIP).get().m_20655_((ServerLevel)pass.f_19853_, null, null, null, pass.m_142538_(),MobSpawnType.COMMAND,false,false);
 			pass.f_19853_.m_7967_(ship);
 			Thread.sleep(25);
 			pass.m_7998_(ship, true);
