@@ -320,12 +320,13 @@ public class PlanetConfigs {
 	public static HashSet<ResourceKey<Level>> dims_with_fog = new HashSet<ResourceKey<Level>>();	
 	
 	/**
-	 * Fills the static sets and maps and never clears them, so a second call adds every entry
-	 * again. The built-in immune mobs go in before the file is read, so the config can add mobs
-	 * but never remove one.
+	 * Empties the static sets and maps, so each world starts from its own file. The built-in
+	 * immune mobs go in before the file is read, so the config can add mobs but never remove one.
 	 */
 	public static void Load(String path) {
 		File file = new File(path + "/agape/planets_v09.cfg");
+		planet_id_list.clear(); planet_id_map.clear(); dims_with_gravity.clear(); dims_with_fog.clear();
+		gravity_immune_mobs.clear(); environmental_immune_mobs.clear();
 		
 		// default gravity immune
 		gravity_immune_mobs.add("zenvalio:pirate_shuttle");

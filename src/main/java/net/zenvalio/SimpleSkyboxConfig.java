@@ -90,10 +90,11 @@ public class SimpleSkyboxConfig {
 	/**
 	 * Reads the config, writing the defaults first when the file is absent; any exception,
 	 * including a face line before the first DIMENSION line, ends parsing silently and keeps
-	 * whatever was already put into map_s.
+	 * the blocks read before it; map_s starts empty on each load.
 	 */
 	public static void Load(String path) {
 		File file = new File(path + "/agape/skybox_z4.cfg");
+		map_s.clear();
 		try {
 			file.getParentFile().mkdirs();
 			

@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -14,31 +12,22 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import net.minecraft.resources.ResourceKey;
+import dev.architectury.event.events.common.LifecycleEvent;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.Level;
+import net.minecraft.server.MinecraftServer;
 
 class ConfigLoadersTest {
 
 	@TempDir
 	Path world;
 
-	// what a load only adds to, as the game had it
-	final List<ResourceKey<Level>> planets = new ArrayList<>(PlanetConfigs.planet_id_list);
-	final Set<String> immune = new HashSet<>(PlanetConfigs.environmental_immune_mobs);
-	final Set<ResourceKey<Level>> skyboxes = new HashSet<>(SimpleSkyboxConfig.map_s.keySet());
-
-	/** The loaders keep static state that the other tests read: put the defaults back, and no more. */
+	/** The loaders keep static state that the other tests read: put the defaults back. */
 	@AfterEach
 	void loadDefaults(@TempDir Path fresh) {
 		PlanetConfigs.Load(fresh.toString());
 		TechConfig.Load(fresh.toString());
 		SimpleSkyboxConfig.Load(fresh.toString());
 		TextureSwapperConfig.Load(fresh.toString());
-		PlanetConfigs.planet_id_list.clear();
-		PlanetConfigs.planet_id_list.addAll(planets);
-		PlanetConfigs.environmental_immune_mobs.retainAll(immune);
-		SimpleSkyboxConfig.map_s.keySet().retainAll(skyboxes);
 	}
 
 	private Path cfg(String name) {
@@ -116,6 +105,19 @@ class ConfigLoadersTest {
 		assertEquals(new ResourceLocation("zenvalio:textures/environment/sun_small.png"),
 				TextureSwapperConfig.sun_by_dim.get(PlanetConfigs.DimKey("agape:io")));
 		assertNull(TextureSwapperConfig.moon_by_dim.get(PlanetConfigs.DimKey("agape:moon_surface")));
+	}
+
+	@Test
+	void aSecondWorldHasOnlyItsOwnPlanetsAndSkyboxes() throws IOException {
+		Game.server(); // the first world, on the defaults
+		write("planets_v09.cfg", "id=agape:moon_surface\ngravity=0.2\n");
+		write("skybox_z4.cfg", "DIMENSION=agape:io\nall=a:io.png\n");
+		LifecycleEvent.SERVER_STARTING.invoker().stateChanged(new MinecraftServer(world));
+		assertEquals(List.of(PlanetConfigs.DimKey("agape:moon_surface")), PlanetConfigs.planet_id_list);
+		assertEquals(Set.of(PlanetConfigs.DimKey("agape:moon_surface")), PlanetConfigs.dims_with_gravity);
+		assertTrue(PlanetConfigs.dims_with_fog.isEmpty());
+		assertEquals(Set.of(PlanetConfigs.DimKey("agape:io")), SimpleSkyboxConfig.map_s.keySet());
+		assertTrue(PlanetConfigs.gravity_immune_mobs.contains("zenvalio:pirate_shuttle"));
 	}
 
 	@Test
