@@ -64,7 +64,6 @@ public class StarshipDimension {
         place(level, control_pos.m_142082_(1, 0, 1), Storage.STARSHIP_POWERSOURCE);
         place(level, control_pos.m_142082_(-1, 0, 2), AgapeSpaceMod.STARSHIP_ENGINE);
         place(level, control_pos.m_142082_(1, 0, 2), AgapeSpaceMod.STARSHIP_ENGINE);
-        place(level, control_pos.m_142082_(0, 0, 3), AgapeSpaceMod.STARSHIP_ENGINE);
     }
 
     static void place(ServerLevel level, BlockPos pos, RegistrySupplier<Block> block) {

@@ -106,8 +106,28 @@ class StarshipTest {
 		Game.tick(60);
 		assertEquals(60, control.CURRENT_FUEL);
 		assertEquals(1, power.m_8020_(0).m_41613_());
-		assertEquals(3, control.MAX_THRUST, "engines on the conduit");
+		assertEquals(2, control.MAX_THRUST, "engines on the conduit");
 		power.m_6836_(0, ItemStack.f_41583_);
 		TechConfig.starship_fuel_per_crystal = perCrystal;
+	}
+
+	@Test
+	void theBuiltShipGoesForwardUntilItsShardsAreGone() {
+		int perCrystal = TechConfig.starship_fuel_per_crystal;
+		TechConfig.starship_fuel_per_crystal = 50;
+		ServerLevel ship = ship();
+		Storage.ThisBlockEntity power = (Storage.ThisBlockEntity) ship.m_7702_(CONTROL.m_142082_(1, 0, 1));
+		power.m_6836_(0, new ItemStack(AgapeSpaceMod.SHARD_POWER.get(), 10));
+		((StarshipControl.ThisBlockEntity) ship.m_7702_(CONTROL)).CURRENT_FUEL = 0;
+		Game.tick(20);
+		Game.click(ship, null, CONTROL, Direction.UP);
+		Game.press(0);
+		for (int t = 0; !power.m_8020_(0).m_41619_(); t++) {
+			Game.tick(1);
+			assertEquals(StarshipControl.COMMAND_FORWARD, ship.m_8055_(CONTROL).m_61143_(StarshipControl.SHIPCOMMAND), "tick " + t);
+		}
+		Game.press(1);
+		TechConfig.starship_fuel_per_crystal = perCrystal;
+		Game.home();
 	}
 }
