@@ -110,9 +110,9 @@ class PortalBeamTest {
 		control.LOCATION_X = -moonDef.location().f_82479_;
 		control.LOCATION_Z = -moonDef.location().f_82481_;
 
-		moon.m_46597_(Game.pos(4120, 80, 0), AgapeSpaceMod.METAL_FRAME.get().m_49966_());
+		moon.m_46597_(Game.pos(4120, 80, -1), AgapeSpaceMod.METAL_FRAME.get().m_49966_());
 		ServerPlayer p = Game.player();
-		p.m_8999_(moon, 4120.7, 95, 0.2, 0, 0);
+		p.m_8999_(moon, 4120.7, 95, -0.8, 0, 0); // the key floors -0.8 to -1
 		p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(AgapeSpaceMod.PORTAL_BEAM_FUEL.get()));
 		p.m_20260_(true);
 		p.f_8941_.m_6261_(p, moon, p.m_21120_(InteractionHand.MAIN_HAND), InteractionHand.MAIN_HAND);
@@ -128,7 +128,7 @@ class PortalBeamTest {
 		control.LOCATION_X = lx;
 		control.LOCATION_Z = lz;
 		assertSame(moon, p.f_19853_);
-		assertEquals(new Vec3(4120, 81, 0), p.m_20182_());
+		assertEquals(new Vec3(4120, 81, -1), p.m_20182_());
 	}
 
 	@Test

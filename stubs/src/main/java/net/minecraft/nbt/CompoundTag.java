@@ -18,8 +18,8 @@ public class CompoundTag implements Tag {
 
 	public boolean m_128441_(String k) { return map.containsKey(k); }
 	public boolean m_128425_(String k, int type) { return type == 10 ? map.get(k) instanceof CompoundTag : type == 9 ? map.get(k) instanceof ListTag : map.containsKey(k); }
-	// any numeric tag reads as an int; a stored double or float is truncated
-	public int m_128451_(String k) { return num(k).intValue(); }
+	// any numeric tag reads as an int; a stored double or float is floored, as the game's DoubleTag and FloatTag do
+	public int m_128451_(String k) { return (int) Math.floor(num(k).doubleValue()); }
 	public double m_128459_(String k) { return num(k).doubleValue(); }
 	public byte m_128445_(String k) { return (byte) m_128451_(k); }
 	public boolean m_128471_(String k) { return m_128445_(k) != 0; }
