@@ -18,6 +18,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
@@ -65,11 +66,11 @@ class MobJobsTest {
 		Random random = new Random(7);
 		int dark = 0, sky = 0, spawner = 0;
 		level.m_7731_(roof, Blocks.f_50752_.m_49966_(), 18);
-		for (int i = 0; i < 5000; i++) if (SpaceMite.canSpawn2(SpaceMite.SPACE_MITE.get(), level, MobSpawnType.NATURAL, pos, random)) dark++;
+		for (int i = 0; i < 5000; i++) if (SpawnPlacements.m_21759_(SpaceMite.SPACE_MITE.get(), level, MobSpawnType.NATURAL, pos, random)) dark++;
 		level.m_7731_(roof, Blocks.f_50016_.m_49966_(), 18);
 		for (int i = 0; i < 5000; i++) {
-			if (SpaceMite.canSpawn2(SpaceMite.SPACE_MITE.get(), level, MobSpawnType.NATURAL, pos, random)) sky++;
-			if (SpaceMite.canSpawn2(SpaceMite.SPACE_MITE.get(), level, MobSpawnType.SPAWNER, pos, random)) spawner++;
+			if (SpawnPlacements.m_21759_(SpaceMite.SPACE_MITE.get(), level, MobSpawnType.NATURAL, pos, random)) sky++;
+			if (SpawnPlacements.m_21759_(SpaceMite.SPACE_MITE.get(), level, MobSpawnType.SPAWNER, pos, random)) spawner++;
 		}
 		assertTrue(dark > 50 && dark < 150, "1 in 50 in the dark: " + dark);
 		assertEquals(0, sky);
@@ -103,8 +104,8 @@ class MobJobsTest {
 		Random random = new Random(7);
 		int ground = 0, air = 0;
 		for (int i = 0; i < 8000; i++) {
-			if (TitanSlime.canSpawn2(TitanSlime.TITAN_SLIME.get(), level, MobSpawnType.NATURAL, Game.pos(7300, 65, 0), random)) ground++;
-			if (TitanSlime.canSpawn2(TitanSlime.TITAN_SLIME.get(), level, MobSpawnType.NATURAL, Game.pos(7300, 70, 0), random)) air++;
+			if (SpawnPlacements.m_21759_(TitanSlime.TITAN_SLIME.get(), level, MobSpawnType.NATURAL, Game.pos(7300, 65, 0), random)) ground++;
+			if (SpawnPlacements.m_21759_(TitanSlime.TITAN_SLIME.get(), level, MobSpawnType.NATURAL, Game.pos(7300, 70, 0), random)) air++;
 		}
 		assertTrue(ground > 120 && ground < 280, "1 in 40 on ground: " + ground);
 		assertEquals(0, air);

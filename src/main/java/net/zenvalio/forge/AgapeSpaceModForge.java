@@ -22,9 +22,13 @@ import net.zenvalio.forge.screens.AssemblerMenu;
 import net.zenvalio.forge.screens.AutoConstructorMenu;
 import net.zenvalio.forge.screens.BatteryBlockMenu;
 import net.zenvalio.forge.screens.LifeSupportMenu;
+import net.zenvalio.mobs.SpaceMite;
+import net.zenvalio.mobs.TitanSlime;
 import net.minecraft.core.Registry;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.storage.LevelResource;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.common.Mod;
@@ -68,6 +72,12 @@ public class AgapeSpaceModForge {
         EFFECTS.register();
 
         TechConfig.init_crafts();
+
+        // The mobs' spawn rules join their types at common setup, once the types are registered.
+        LifecycleEvent.SETUP.register(() -> {
+            SpawnPlacements.m_21754_(SpaceMite.SPACE_MITE.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, SpaceMite::canSpawn2);
+            SpawnPlacements.m_21754_(TitanSlime.TITAN_SLIME.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, TitanSlime::canSpawn2);
+        });
 
         // The configs live in the world folder, so they are read each time a world's server starts.
         LifecycleEvent.SERVER_STARTING.register(server -> {

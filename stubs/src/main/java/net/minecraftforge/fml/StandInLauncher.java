@@ -54,6 +54,8 @@ public class StandInLauncher {
 			mod = c.getConstructor().newInstance();
 			// the loader's registry phase: every DeferredRegister the mod armed with register() fills its game registry
 			DeferredRegister.registerAll();
+			// then its common setup
+			LifecycleEvent.SETUP.invoker().run();
 		}
 		MinecraftServer server = new MinecraftServer(world);
 		try (Stream<Path> files = Files.list(root.resolve("data"))) {
