@@ -5,12 +5,15 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
+import java.net.URL;
 import java.security.ProtectionDomain;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.jar.Manifest;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassWriter;
@@ -37,11 +40,14 @@ public class MixinAgent implements ClassFileTransformer {
 	/** Mixin class to its refmap entries: name in the mixin to "Lowner;name(desc)". */
 	private final Map<String, Map<String, String>> refmap = new HashMap<>();
 
-	/** The agent's argument names the mixin configs, separated by ',' (as a dev run passes --mixin.config). */
+	/** The mixin configs are those a manifest on the classpath declares in MixinConfigs, separated by ',', as Forge reads a mod's. */
 	public static void premain(String args, Instrumentation inst) throws Exception {
 		MixinAgent agent = new MixinAgent();
-		for (String config : args.split(","))
-			agent.load(config);
+		for (URL manifest : Collections.list(ClassLoader.getSystemResources("META-INF/MANIFEST.MF")))
+			try (InputStream in = manifest.openStream()) {
+				String configs = new Manifest(in).getMainAttributes().getValue("MixinConfigs");
+				if (configs != null) for (String config : configs.split(",")) agent.load(config);
+			}
 		inst.addTransformer(agent);
 	}
 
