@@ -28,6 +28,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.storage.LevelResource;
 import net.zenvalio.effects.BreatheableStatusEffect;
 import net.zenvalio.items.EnviroArmor;
 import net.zenvalio.vehicles.Hoverbike;
@@ -210,6 +211,22 @@ class MixinJobsTest {
 			if (oldBox == null) SimpleSkyboxConfig.map_s.remove(VENUS); else SimpleSkyboxConfig.map_s.put(VENUS, oldBox);
 			if (oldMoonBox != null) SimpleSkyboxConfig.map_s.put(MOON, oldMoonBox);
 			if (oldMoon == null) TextureSwapperConfig.moon_by_dim.remove(MOON); else TextureSwapperConfig.moon_by_dim.put(MOON, oldMoon);
+			home();
+		}
+	}
+
+	@Test
+	void aFrameOnAPlanetWithACloudsSwapBindsItsCloudsAndElsewhereTheVanillaOnes() {
+		// the swaps the game loaded at start from the world's swapper file
+		TextureSwapperConfig.Load(Game.server().m_129843_(LevelResource.f_78182_).toString());
+		try {
+			frameIn(PlanetConfigs.DimKey("agape:venus_surface"));
+			assertEquals(Game.id("zenvalio:textures/environment/venus_clouds.png"), RenderSystem.shaderTexture(0));
+			frameIn(TITAN);
+			assertEquals(Game.id("zenvalio:textures/environment/no_clouds.png"), RenderSystem.shaderTexture(0));
+			frameIn(Level.f_46428_);
+			assertEquals(TextureSwapperConfig.vanilla_clouds, RenderSystem.shaderTexture(0));
+		} finally {
 			home();
 		}
 	}

@@ -78,7 +78,7 @@ public class Minecraft {
 		ClientTickEvent.CLIENT_POST.invoker().tick(this);
 	}
 
-	// one frame: camera, the sky with sky fog, terrain fog, entities, the HUD, then the open screen; nothing is drawn
+	// one frame: camera, the sky with sky fog, terrain fog, entities, the clouds, the HUD, then the open screen; nothing is drawn
 	@SuppressWarnings("unchecked")
 	public void render(float partialTicks) {
 		if (f_91074_ == null) return;
@@ -95,6 +95,7 @@ public class Minecraft {
 			EntityRendererProvider<?> provider = EntityRenderers.PROVIDERS.get(e.m_6095_());
 			if (provider != null) ((EntityRenderer<Entity>) renderers.computeIfAbsent(e.m_6095_(), t -> provider.m_174009_(new EntityRendererProvider.Context()))).render(e, partialTicks, pose);
 		}
+		f_91060_.m_172954_(pose, new Matrix4f(), partialTicks, camera.m_90583_().f_82479_, camera.m_90583_().f_82480_, camera.m_90583_().f_82481_);
 		ClientGuiEvent.RENDER_HUD.invoker().renderHud(pose, partialTicks);
 		if (f_91080_ != null) f_91080_.m_6305_(pose, mouseX, mouseY, partialTicks);
 	}

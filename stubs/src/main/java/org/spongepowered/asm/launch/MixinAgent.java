@@ -1,4 +1,4 @@
-// Stand-in for Mixin's weaving: a Java agent that applies a mod's mixin config at class load (only @Inject at HEAD/TAIL, @Shadow and @Accessor).
+// Stand-in for Mixin's weaving: a Java agent that applies a mod's mixin config at class load (only @Inject at HEAD/TAIL, @ModifyArg of a call's last argument, @Shadow and @Accessor).
 package org.spongepowered.asm.launch;
 
 import java.io.InputStream;
@@ -29,6 +29,7 @@ import com.google.gson.JsonParser;
 
 public class MixinAgent implements ClassFileTransformer {
 	private static final String INJECT = "Lorg/spongepowered/asm/mixin/injection/Inject;";
+	private static final String MODIFY_ARG = "Lorg/spongepowered/asm/mixin/injection/ModifyArg;";
 	private static final String SHADOW = "Lorg/spongepowered/asm/mixin/Shadow;";
 	private static final String ACCESSOR = "Lorg/spongepowered/asm/mixin/gen/Accessor;";
 	private static final String MIXIN = "Lorg/spongepowered/asm/mixin/Mixin;";
@@ -150,11 +151,13 @@ public class MixinAgent implements ClassFileTransformer {
 		for (MethodNode m : mixin.methods) {
 			if (m.name.startsWith("<") || annotation(m.invisibleAnnotations, m.visibleAnnotations, SHADOW) != null) continue;
 			target.methods.add(m);
-			Map<String, Object> inject = annotation(m.invisibleAnnotations, m.visibleAnnotations, INJECT);
+			Map<String, Object> modify = annotation(m.invisibleAnnotations, m.visibleAnnotations, MODIFY_ARG);
+			Map<String, Object> inject = modify != null ? modify : annotation(m.invisibleAnnotations, m.visibleAnnotations, INJECT);
 			if (inject == null) continue;
 			Object atValue = inject.get("at");
 			AnnotationNode atNode = (AnnotationNode) (atValue instanceof List<?> l ? l.get(0) : atValue);
 			String at = (String) atNode.values.get(atNode.values.indexOf("value") + 1);
+			String invoked = modify == null ? null : (String) atNode.values.get(atNode.values.indexOf("target") + 1);
 			boolean cancellable = Boolean.TRUE.equals(inject.get("cancellable"));
 			for (Object method : (List<?>) inject.get("method")) {
 				String ref = refs.getOrDefault((String) method, (String) method);
@@ -162,7 +165,8 @@ public class MixinAgent implements ClassFileTransformer {
 				int paren = ref.indexOf('(');
 				String mname = paren < 0 ? ref : ref.substring(0, paren);
 				String mdesc = paren < 0 ? null : ref.substring(paren);
-				inject(target, find(target, mname, mdesc), m, at, cancellable);
+				if (modify != null) modifyArg(target, find(target, mname, mdesc), m, refs.getOrDefault(invoked, invoked));
+				else inject(target, find(target, mname, mdesc), m, at, cancellable);
 			}
 		}
 	}
@@ -186,6 +190,18 @@ public class MixinAgent implements ClassFileTransformer {
 			slot += t.getSize();
 		}
 		return slot;
+	}
+
+	/** Each call in the method to the invoked method ("Lowner;name(desc)") passes its last argument through the handler first. */
+	private static void modifyArg(ClassNode target, MethodNode into, MethodNode handler, String invoked) {
+		for (AbstractInsnNode i : into.instructions.toArray())
+			if (i instanceof MethodInsnNode call && invoked.equals("L" + call.owner + ";" + call.name + call.desc)) {
+				InsnList code = new InsnList();
+				code.add(new VarInsnNode(Opcodes.ALOAD, 0));
+				code.add(new InsnNode(Opcodes.SWAP));
+				code.add(new MethodInsnNode(Opcodes.INVOKESPECIAL, target.name, handler.name, handler.desc, false));
+				into.instructions.insertBefore(call, code);
+			}
 	}
 
 	private static void inject(ClassNode target, MethodNode into, MethodNode handler, String at, boolean cancellable) {
