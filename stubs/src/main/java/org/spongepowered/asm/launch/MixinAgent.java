@@ -1,16 +1,19 @@
-// Stand-in for Mixin's weaving: a Java agent that applies a mod's mixin config at class load (only @Inject at HEAD/TAIL, @Shadow and @Accessor).
+// Stand-in for Mixin's weaving: a Java agent that applies a mod's mixin config at class load (only @Inject at HEAD/TAIL, @ModifyArg of a call's last argument, @Shadow and @Accessor).
 package org.spongepowered.asm.launch;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
+import java.net.URL;
 import java.security.ProtectionDomain;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.jar.Manifest;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassWriter;
@@ -26,6 +29,7 @@ import com.google.gson.JsonParser;
 
 public class MixinAgent implements ClassFileTransformer {
 	private static final String INJECT = "Lorg/spongepowered/asm/mixin/injection/Inject;";
+	private static final String MODIFY_ARG = "Lorg/spongepowered/asm/mixin/injection/ModifyArg;";
 	private static final String SHADOW = "Lorg/spongepowered/asm/mixin/Shadow;";
 	private static final String ACCESSOR = "Lorg/spongepowered/asm/mixin/gen/Accessor;";
 	private static final String MIXIN = "Lorg/spongepowered/asm/mixin/Mixin;";
@@ -37,11 +41,14 @@ public class MixinAgent implements ClassFileTransformer {
 	/** Mixin class to its refmap entries: name in the mixin to "Lowner;name(desc)". */
 	private final Map<String, Map<String, String>> refmap = new HashMap<>();
 
-	/** The agent's argument names the mixin configs, separated by ',' (as a dev run passes --mixin.config). */
+	/** The mixin configs are those a manifest on the classpath declares in MixinConfigs, separated by ',', as Forge reads a mod's. */
 	public static void premain(String args, Instrumentation inst) throws Exception {
 		MixinAgent agent = new MixinAgent();
-		for (String config : args.split(","))
-			agent.load(config);
+		for (URL manifest : Collections.list(ClassLoader.getSystemResources("META-INF/MANIFEST.MF")))
+			try (InputStream in = manifest.openStream()) {
+				String configs = new Manifest(in).getMainAttributes().getValue("MixinConfigs");
+				if (configs != null) for (String config : configs.split(",")) agent.load(config);
+			}
 		inst.addTransformer(agent);
 	}
 
@@ -144,11 +151,13 @@ public class MixinAgent implements ClassFileTransformer {
 		for (MethodNode m : mixin.methods) {
 			if (m.name.startsWith("<") || annotation(m.invisibleAnnotations, m.visibleAnnotations, SHADOW) != null) continue;
 			target.methods.add(m);
-			Map<String, Object> inject = annotation(m.invisibleAnnotations, m.visibleAnnotations, INJECT);
+			Map<String, Object> modify = annotation(m.invisibleAnnotations, m.visibleAnnotations, MODIFY_ARG);
+			Map<String, Object> inject = modify != null ? modify : annotation(m.invisibleAnnotations, m.visibleAnnotations, INJECT);
 			if (inject == null) continue;
 			Object atValue = inject.get("at");
 			AnnotationNode atNode = (AnnotationNode) (atValue instanceof List<?> l ? l.get(0) : atValue);
 			String at = (String) atNode.values.get(atNode.values.indexOf("value") + 1);
+			String invoked = modify == null ? null : (String) atNode.values.get(atNode.values.indexOf("target") + 1);
 			boolean cancellable = Boolean.TRUE.equals(inject.get("cancellable"));
 			for (Object method : (List<?>) inject.get("method")) {
 				String ref = refs.getOrDefault((String) method, (String) method);
@@ -156,7 +165,8 @@ public class MixinAgent implements ClassFileTransformer {
 				int paren = ref.indexOf('(');
 				String mname = paren < 0 ? ref : ref.substring(0, paren);
 				String mdesc = paren < 0 ? null : ref.substring(paren);
-				inject(target, find(target, mname, mdesc), m, at, cancellable);
+				if (modify != null) modifyArg(target, find(target, mname, mdesc), m, refs.getOrDefault(invoked, invoked));
+				else inject(target, find(target, mname, mdesc), m, at, cancellable);
 			}
 		}
 	}
@@ -180,6 +190,18 @@ public class MixinAgent implements ClassFileTransformer {
 			slot += t.getSize();
 		}
 		return slot;
+	}
+
+	/** Each call in the method to the invoked method ("Lowner;name(desc)") passes its last argument through the handler first. */
+	private static void modifyArg(ClassNode target, MethodNode into, MethodNode handler, String invoked) {
+		for (AbstractInsnNode i : into.instructions.toArray())
+			if (i instanceof MethodInsnNode call && invoked.equals("L" + call.owner + ";" + call.name + call.desc)) {
+				InsnList code = new InsnList();
+				code.add(new VarInsnNode(Opcodes.ALOAD, 0));
+				code.add(new InsnNode(Opcodes.SWAP));
+				code.add(new MethodInsnNode(Opcodes.INVOKESPECIAL, target.name, handler.name, handler.desc, false));
+				into.instructions.insertBefore(call, code);
+			}
 	}
 
 	private static void inject(ClassNode target, MethodNode into, MethodNode handler, String at, boolean cancellable) {
