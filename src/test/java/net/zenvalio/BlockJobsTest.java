@@ -74,26 +74,25 @@ class BlockJobsTest {
 	@Test
 	void ductOverACoreColumnTakesThePlayerDownToTheOceanAndBackUp() {
 		ServerLevel surface = Game.level("agape:europa_surface"), ocean = Game.level("agape:europa_ocean");
-		Game.set(surface, Game.pos(4020, 10, 0), Blocks.f_50752_);
-		for (int y = 11; y < 20; y++) Game.set(surface, Game.pos(4020, y, 0), AgapeSpaceMod.TRANSPORT_CORE_COLUMN.get());
-		Game.set(surface, Game.pos(4020, 20, 0), TransportDuct.THIS_BLOCK.get());
-		Game.set(ocean, Game.pos(4020, 127, 0), Blocks.f_50752_); // the ocean's roof
-		Game.click(surface, null, Game.pos(4020, 20, 0), Direction.UP);
+		// a core column down the ice to the surface's bedrock at y 0, the duct on top of it
+		for (int y = 1; y <= 60; y++) Game.set(surface, Game.pos(4020, y, 0), AgapeSpaceMod.TRANSPORT_CORE_COLUMN.get());
+		Game.set(surface, Game.pos(4020, 61, 0), TransportDuct.THIS_BLOCK.get());
+		Game.click(surface, null, Game.pos(4020, 61, 0), Direction.UP);
 		assertSame(ocean, Game.player().f_19853_);
+		Game.tick(20); // standing in the hole in the ocean's roof
 		assertEquals(new Vec3(4020.5, 115, 0.5), Game.player().m_20182_());
 		assertSame(TransportDuct.THIS_BLOCK.get(), ocean.m_8055_(Game.pos(4020, 117, 0)).m_60734_());
 		assertSame(AgapeSpaceMod.TRANSPORT_CORE_COLUMN.get(), ocean.m_8055_(Game.pos(4020, 126, 0)).m_60734_());
 
 		Game.click(ocean, null, Game.pos(4020, 117, 0), Direction.UP);
 		assertSame(surface, Game.player().f_19853_);
-		assertEquals(new Vec3(4020.5, 21, 0.5), Game.player().m_20182_());
+		assertEquals(new Vec3(4020.5, 62, 0.5), Game.player().m_20182_());
 	}
 
 	@Test
 	void fireWeedGrowsUpAndLeavesFireWeedBehind() {
 		ServerLevel ocean = Game.level("agape:europa_ocean");
 		BlockPos pos = Game.pos(4030, 40, 0);
-		Game.set(ocean, pos.m_7494_(), Blocks.f_49990_);
 		Game.set(ocean, pos, EuropaKelpStem.FIRE_WEED_STEM.get());
 		for (int i = 0; i < 1000 && ocean.m_8055_(pos.m_7494_()).m_60713_(Blocks.f_49990_); i++)
 			ocean.m_8055_(pos).m_60734_().m_7455_(ocean.m_8055_(pos), ocean, pos, ocean.f_46441_);
@@ -105,7 +104,6 @@ class BlockJobsTest {
 	void squidJellySpawnsAGlowSquidInTheWaterUnderItWhenNoneIsNear() {
 		ServerLevel ocean = Game.level("agape:europa_ocean");
 		BlockPos pos = Game.pos(4040, 40, 0);
-		Game.set(ocean, pos.m_7495_(), Blocks.f_49990_);
 		Game.set(ocean, pos, EuropaSquidJellyBlock.THIS_BLOCK.get());
 		AABB near = new AABB(pos.m_142082_(-20, -20, -20), pos.m_142082_(20, 20, 20));
 		for (int i = 0; i < 2; i++) EuropaSquidJellyBlock.THIS_BLOCK.get().m_7455_(ocean.m_8055_(pos), ocean, pos, ocean.f_46441_);
@@ -147,7 +145,7 @@ class BlockJobsTest {
 	@Test
 	void triggerBlockDecoratesTheEuropaOceanOnceAndNowhereElse() {
 		ServerLevel ocean = Game.level("agape:europa_ocean"), overworld = Game.level("minecraft:overworld");
-		BlockPos pos = Game.pos(4070, 40, 0);
+		BlockPos pos = Game.pos(4070, 11, 0); // on the sea floor
 		Game.set(ocean, pos, TriggerBlock.THIS_BLOCK.get());
 		Game.set(overworld, pos, TriggerBlock.THIS_BLOCK.get());
 		Game.tick(1);

@@ -74,9 +74,10 @@ class PortalBeamTest {
 		assertTrue(moon.m_8055_(pos).m_61143_(PortalBeamBlock.ENGAGED));
 
 		ServerLevel ocean = Game.level("agape:europa_ocean"); // not a planet
-		beamer(ocean, pos, new ItemStack(AgapeSpaceMod.PORTAL_BEAM_FUEL.get()));
+		BlockPos top = Game.pos(4100, 128, 0); // on the ocean's bedrock roof
+		beamer(ocean, top, new ItemStack(AgapeSpaceMod.PORTAL_BEAM_FUEL.get()));
 		Game.tick(1);
-		assertFalse(ocean.m_8055_(pos).m_61143_(PortalBeamBlock.ENGAGED));
+		assertFalse(ocean.m_8055_(top).m_61143_(PortalBeamBlock.ENGAGED));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.storage.LevelResource;
 
@@ -21,14 +22,14 @@ public class MinecraftServer {
 	private final Path worldFolder;
 	private int tickCount;
 
-	// The overworld's type: coordinate scale 1, build height -64..319.
+	// The overworld's type: coordinate scale 1, build height -64..319; no layers (empty until set).
 	public MinecraftServer(Path worldFolder) {
 		this.worldFolder = worldFolder;
-		addLevel(Level.f_46428_, new DimensionType(1, -64, 384));
+		addLevel(Level.f_46428_, new DimensionType(1, -64, 384), new BlockState[0]);
 	}
 
-	public ServerLevel addLevel(ResourceKey<Level> key, DimensionType type) {
-		ServerLevel level = new ServerLevel(this, key, type);
+	public ServerLevel addLevel(ResourceKey<Level> key, DimensionType type, BlockState[] layers) {
+		ServerLevel level = new ServerLevel(this, key, type, layers);
 		levels.put(key, level);
 		return level;
 	}

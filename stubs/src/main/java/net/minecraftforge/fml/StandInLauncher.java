@@ -8,10 +8,13 @@ import java.nio.file.FileSystemAlreadyExistsException;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -27,6 +30,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.storage.LevelResource;
 import net.minecraftforge.fml.common.Mod;
@@ -44,7 +48,8 @@ public class StandInLauncher {
 	}
 
 	// Constructs the mod (once per process), starts a server on the world folder with the overworld and every
-	// dimension of the mod's data, fires SERVER_STARTING, and logs one player in on both sides.
+	// dimension of the mod's data (each made by the flat generator its data names, the one generator that data uses),
+	// fires SERVER_STARTING, and logs one player in on both sides.
 	public static MinecraftServer start(Path world) throws Exception {
 		Path root = modRoot();
 		if (mod == null) {
@@ -61,11 +66,17 @@ public class StandInLauncher {
 				if (!Files.isDirectory(ns.resolve("dimension"))) continue;
 				try (Stream<Path> dims = Files.list(ns.resolve("dimension"))) {
 					for (Path dim : dims.sorted().toList()) {
-						ResourceLocation type = new ResourceLocation(json(dim).get("type").getAsString());
-						JsonObject t = json(root.resolve("data/" + type.m_135827_() + "/dimension_type/" + type.m_135815_() + ".json"));
+						JsonObject d = json(dim), flat = d.getAsJsonObject("generator").getAsJsonObject("settings");
+						JsonObject t = json(data(root, "dimension_type", d.get("type").getAsString()));
 						String name = dim.getFileName().toString().replace(".json", "");
+						// the flat generator's layers, bottom up, each its block's default state height times
+						List<BlockState> layers = new ArrayList<>();
+						for (JsonElement l : flat.getAsJsonArray("layers"))
+							layers.addAll(Collections.nCopies(l.getAsJsonObject().get("height").getAsInt(),
+									Registry.of(Registry.f_122901_).m_7745_(new ResourceLocation(l.getAsJsonObject().get("block").getAsString())).m_49966_()));
 						server.addLevel(ResourceKey.m_135785_(Registry.f_122819_, new ResourceLocation(ns.getFileName().toString(), name)),
-								new DimensionType(t.get("coordinate_scale").getAsDouble(), t.get("min_y").getAsInt(), t.get("height").getAsInt()));
+								new DimensionType(t.get("coordinate_scale").getAsDouble(), t.get("min_y").getAsInt(), t.get("height").getAsInt()),
+								layers.toArray(BlockState[]::new));
 					}
 				}
 			}
@@ -106,6 +117,12 @@ public class StandInLauncher {
 		for (ServerPlayer p : server.players)
 			System.out.println("Player in " + p.f_19853_.m_46472_().m_135782_() + " at " + p.m_20182_());
 		System.out.println("Ran " + server.m_129921_() + " ticks");
+	}
+
+	// the file of a data entry named by id, as data/<namespace>/<kind>/<path>.json
+	private static Path data(Path root, String kind, String id) {
+		ResourceLocation r = new ResourceLocation(id);
+		return root.resolve("data/" + r.m_135827_() + "/" + kind + "/" + r.m_135815_() + ".json");
 	}
 
 	private static JsonObject json(Path file) throws Exception {

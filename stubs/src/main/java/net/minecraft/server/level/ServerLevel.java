@@ -20,8 +20,8 @@ import net.minecraft.world.level.dimension.DimensionType;
 public class ServerLevel extends Level implements WorldGenLevel {
 	private final MinecraftServer server;
 
-	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, DimensionType type) {
-		super(dimension, type, false);
+	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, DimensionType type, BlockState[] layers) {
+		super(dimension, type, layers, false);
 		this.server = server;
 	}
 

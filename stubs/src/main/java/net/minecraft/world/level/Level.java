@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: a world of one dimension: block states per position (air by default), block entities, entities.
+// Stand-in for Minecraft's Level: a world of one dimension: block states per position (its flat layers, air above them, by default), block entities, entities.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -39,6 +39,8 @@ public abstract class Level implements LevelAccessor {
 	public final Random f_46441_ = new Random();
 	private final ResourceKey<Level> dimension;
 	private final DimensionType dimensionType;
+	// the flat generator's layers, bottom up from the type's min_y
+	private final BlockState[] layers;
 	protected final Map<BlockPos, BlockState> blocks;
 	protected final Map<BlockPos, BlockEntity> blockEntities;
 	protected final Map<Integer, Entity> entities;
@@ -47,15 +49,15 @@ public abstract class Level implements LevelAccessor {
 	private float rainLevel;
 	private int shapeUpdateDepth;
 
-	protected Level(ResourceKey<Level> dimension, DimensionType type, boolean clientSide) {
-		this.dimension = dimension; dimensionType = type; f_46443_ = clientSide;
+	protected Level(ResourceKey<Level> dimension, DimensionType type, BlockState[] layers, boolean clientSide) {
+		this.dimension = dimension; dimensionType = type; this.layers = layers; f_46443_ = clientSide;
 		blocks = new HashMap<>(); blockEntities = new HashMap<>(); entities = new LinkedHashMap<>();
 		shown = null;
 	}
 
 	// A client-side view of a server level: the same blocks, block entities and entities, with isClientSide set.
 	protected Level(Level shown) {
-		dimension = shown.dimension; dimensionType = shown.dimensionType; f_46443_ = true;
+		dimension = shown.dimension; dimensionType = shown.dimensionType; layers = shown.layers; f_46443_ = true;
 		blocks = shown.blocks; blockEntities = shown.blockEntities; entities = shown.entities;
 		this.shown = shown;
 	}
@@ -83,7 +85,11 @@ public abstract class Level implements LevelAccessor {
 	// hasChunkAt: every chunk is held in memory here.
 	public boolean m_46749_(BlockPos pos) { return true; }
 
-	@Override public BlockState m_8055_(BlockPos pos) { return outside(pos) ? Blocks.f_50626_.m_49966_() : blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_()); }
+	private BlockState layer(BlockPos pos) {
+		int i = pos.m_123342_() - dimensionType.m_156732_();
+		return i < layers.length ? layers[i] : Blocks.f_50016_.m_49966_();
+	}
+	@Override public BlockState m_8055_(BlockPos pos) { return outside(pos) ? Blocks.f_50626_.m_49966_() : blocks.getOrDefault(pos, layer(pos)); }
 	public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
 	public boolean m_46859_(BlockPos pos) { return m_8055_(pos).m_60795_(); }
 
@@ -101,7 +107,7 @@ public abstract class Level implements LevelAccessor {
 	public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
 		BlockState old = m_8055_(pos);
 		if (outside(pos) || old == state) return false;
-		if (state.m_60795_()) blocks.remove(pos); else blocks.put(pos, state);
+		if (state == layer(pos)) blocks.remove(pos); else blocks.put(pos, state);
 		Block block = state.m_60734_();
 		boolean moved = (flags & 64) != 0;
 		old.m_60734_().m_6810_(old, this, pos, state, moved);
