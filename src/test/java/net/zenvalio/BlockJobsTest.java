@@ -90,14 +90,17 @@ class BlockJobsTest {
 	}
 
 	@Test
-	void fireWeedGrowsUpAndLeavesFireWeedBehind() {
-		ServerLevel ocean = Game.level("agape:europa_ocean");
+	void fireWeedGrowsUpIntoWaterOnlyAndLeavesFireWeedBehind() {
+		ServerLevel ocean = Game.level("agape:europa_ocean"), overworld = Game.level("minecraft:overworld");
 		BlockPos pos = Game.pos(4030, 40, 0);
 		Game.set(ocean, pos, EuropaKelpStem.FIRE_WEED_STEM.get());
+		Game.set(overworld, pos, EuropaKelpStem.FIRE_WEED_STEM.get());
 		for (int i = 0; i < 1000 && ocean.m_8055_(pos.m_7494_()).m_60713_(Blocks.f_49990_); i++)
 			ocean.m_8055_(pos).m_60734_().m_7455_(ocean.m_8055_(pos), ocean, pos, ocean.f_46441_);
+		for (int i = 0; i < 1000; i++) overworld.m_8055_(pos).m_60734_().m_7455_(overworld.m_8055_(pos), overworld, pos, overworld.f_46441_);
 		assertSame(EuropaKelpStem.FIRE_WEED_STEM.get(), ocean.m_8055_(pos.m_7494_()).m_60734_());
 		assertSame(EuropaKelp.FIRE_WEED.get(), ocean.m_8055_(pos).m_60734_());
+		assertTrue(overworld.m_46859_(pos.m_7494_())); // air above: no growth
 	}
 
 	@Test

@@ -21,7 +21,7 @@ public abstract class GrowingPlantHeadBlock extends Block {
 	@Override public boolean m_6724_(BlockState state) { return state.m_61143_(f_53924_) < 25; }
 	@Override public void m_7455_(BlockState state, ServerLevel level, BlockPos pos, Random random) {
 		int age = state.m_61143_(f_53924_);
-		if (age < 25 && random.nextDouble() < growPerTickProbability && m_142209_(level.m_8055_(pos.m_7494_())))
+		if (age < 25 && random.nextDouble() < growPerTickProbability && m_5971_(level.m_8055_(pos.m_7494_())))
 			level.m_46597_(pos.m_7494_(), state.m_61124_(f_53924_, age + 1));
 	}
 	// Once the plant grows on above it, this head becomes a body block.
@@ -30,5 +30,8 @@ public abstract class GrowingPlantHeadBlock extends Block {
 	}
 
 	protected abstract Block m_7777_();
+	// canGrowInto: whether the head may grow into the block above it
+	protected abstract boolean m_5971_(BlockState state);
+	// canAttachTo: whether the plant may stand on the block below it (the mod overrides it; this host never asks)
 	protected abstract boolean m_142209_(BlockState state);
 }
