@@ -3,7 +3,6 @@ package net.zenvalio;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
-import java.util.Optional;
 
 import org.junit.jupiter.api.Test;
 
@@ -26,7 +25,6 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
 import net.zenvalio.effects.BreatheableStatusEffect;
 import net.zenvalio.items.EnviroArmor;
@@ -151,11 +149,18 @@ class MixinJobsTest {
 	}
 
 	@Test
-	void biomesWithAListedSkyColourPlayTheModsMusic() {
+	void planetsPlayTheCosmicMusicTheEuropaOceanTheOceanMusicTheOverworldNeither() {
 		Game.server();
-		assertEquals(Optional.of(AgapeSpaceMod.MUSIC_COSMO), new Biome(14665390).m_47566_());
-		assertEquals(Optional.of(AgapeSpaceMod.MUSIC_OCEAN), new Biome(2).m_47566_());
-		assertEquals(Optional.empty(), new Biome(7907327).m_47566_());
+		try {
+			frameIn(MOON);
+			assertSame(AgapeSpaceMod.MUSIC_COSMO, Minecraft.m_91087_().m_91107_());
+			frameIn(PlanetConfigs.DimKey("agape:europa_ocean"));
+			assertSame(AgapeSpaceMod.MUSIC_OCEAN, Minecraft.m_91087_().m_91107_());
+			frameIn(Level.f_46428_);
+			assertNull(Minecraft.m_91087_().m_91107_());
+		} finally {
+			home();
+		}
 	}
 
 	// the player moves to the level and the client draws a frame there

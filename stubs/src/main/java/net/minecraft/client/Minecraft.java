@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Minecraft: the client singleton (local player, client level, open screen) of a singleplayer process.
+// Stand-in for Minecraft's Minecraft: the client singleton (local player, client level, open screen, situational music) of a singleplayer process.
 package net.minecraft.client;
 
 import java.util.HashMap;
@@ -25,6 +25,7 @@ import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.Music;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
@@ -53,6 +54,9 @@ public class Minecraft {
 		f_91080_ = screen;
 		if (screen != null) screen.m_6575_(this, window.m_85445_(), window.m_85446_());
 	}
+
+	// getSituationalMusic, which the music manager asks for: the background music of the biome where the player stands, if any
+	public Music m_91107_() { return f_91074_.f_19853_.biome.m_47566_().orElse(null); }
 
 	// the logged-in server player joins: the client shows its level and mirrors it
 	public void join(ServerPlayer player) {

@@ -12,6 +12,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.storage.LevelResource;
@@ -22,14 +23,14 @@ public class MinecraftServer {
 	private final Path worldFolder;
 	private int tickCount;
 
-	// The overworld's type: coordinate scale 1, build height -64..319; no layers (empty until set).
+	// The overworld's type: coordinate scale 1, build height -64..319; no layers (empty until set), and the plains biome's sky colour.
 	public MinecraftServer(Path worldFolder) {
 		this.worldFolder = worldFolder;
-		addLevel(Level.f_46428_, new DimensionType(1, -64, 384), new BlockState[0]);
+		addLevel(Level.f_46428_, new DimensionType(1, -64, 384), new BlockState[0], new Biome(7907327));
 	}
 
-	public ServerLevel addLevel(ResourceKey<Level> key, DimensionType type, BlockState[] layers) {
-		ServerLevel level = new ServerLevel(this, key, type, layers);
+	public ServerLevel addLevel(ResourceKey<Level> key, DimensionType type, BlockState[] layers, Biome biome) {
+		ServerLevel level = new ServerLevel(this, key, type, layers, biome);
 		levels.put(key, level);
 		return level;
 	}

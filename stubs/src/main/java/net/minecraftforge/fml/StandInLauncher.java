@@ -29,6 +29,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
@@ -74,9 +75,10 @@ public class StandInLauncher {
 						for (JsonElement l : flat.getAsJsonArray("layers"))
 							layers.addAll(Collections.nCopies(l.getAsJsonObject().get("height").getAsInt(),
 									Registry.of(Registry.f_122901_).m_7745_(new ResourceLocation(l.getAsJsonObject().get("block").getAsString())).m_49966_()));
+						JsonObject effects = json(data(root, "worldgen/biome", flat.get("biome").getAsString())).getAsJsonObject("effects");
 						server.addLevel(ResourceKey.m_135785_(Registry.f_122819_, new ResourceLocation(ns.getFileName().toString(), name)),
 								new DimensionType(t.get("coordinate_scale").getAsDouble(), t.get("min_y").getAsInt(), t.get("height").getAsInt()),
-								layers.toArray(BlockState[]::new));
+								layers.toArray(BlockState[]::new), new Biome(effects.get("sky_color").getAsInt()));
 					}
 				}
 			}

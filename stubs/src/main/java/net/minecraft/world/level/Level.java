@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: a world of one dimension: block states per position (its flat layers, air above them, by default), block entities, entities.
+// Stand-in for Minecraft's Level: a world of one dimension: block states per position (its flat layers, air above them, by default), its biome, block entities, entities.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -25,6 +25,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
@@ -39,8 +40,9 @@ public abstract class Level implements LevelAccessor {
 	public final Random f_46441_ = new Random();
 	private final ResourceKey<Level> dimension;
 	private final DimensionType dimensionType;
-	// the flat generator's layers, bottom up from the type's min_y
+	// the flat generator's layers, bottom up from the type's min_y, and the one biome it makes
 	private final BlockState[] layers;
+	public final Biome biome;
 	protected final Map<BlockPos, BlockState> blocks;
 	protected final Map<BlockPos, BlockEntity> blockEntities;
 	protected final Map<Integer, Entity> entities;
@@ -49,15 +51,15 @@ public abstract class Level implements LevelAccessor {
 	private float rainLevel;
 	private int shapeUpdateDepth;
 
-	protected Level(ResourceKey<Level> dimension, DimensionType type, BlockState[] layers, boolean clientSide) {
-		this.dimension = dimension; dimensionType = type; this.layers = layers; f_46443_ = clientSide;
+	protected Level(ResourceKey<Level> dimension, DimensionType type, BlockState[] layers, Biome biome, boolean clientSide) {
+		this.dimension = dimension; dimensionType = type; this.layers = layers; this.biome = biome; f_46443_ = clientSide;
 		blocks = new HashMap<>(); blockEntities = new HashMap<>(); entities = new LinkedHashMap<>();
 		shown = null;
 	}
 
 	// A client-side view of a server level: the same blocks, block entities and entities, with isClientSide set.
 	protected Level(Level shown) {
-		dimension = shown.dimension; dimensionType = shown.dimensionType; layers = shown.layers; f_46443_ = true;
+		dimension = shown.dimension; dimensionType = shown.dimensionType; layers = shown.layers; biome = shown.biome; f_46443_ = true;
 		blocks = shown.blocks; blockEntities = shown.blockEntities; entities = shown.entities;
 		this.shown = shown;
 	}
