@@ -127,20 +127,20 @@ class MobJobsTest {
 	@Test
 	void pirateCommanderHurtPlaysItsNotesAndSummonsArmedPirates() {
 		ServerLevel level = Game.level("agape:io");
-		floor(level, 7600, 0, 26);
+		floor(level, 7600, 0, 32); // wide enough for every summon spot, however the commander moves
 		SpacePirate commander = Game.spawnMob(SpacePirate.SPACE_PIRATE_COMMANDER.get(), level, Game.pos(7600, 64, 0));
 		CyberSpider attacker = Game.spawnMob(CyberSpider.THIS_ENTITY_TYPE.get(), level, Game.pos(7600, 64, 3));
 		level.sounds.clear();
 		commander.m_6469_(DamageSource.m_19370_(attacker), 1);
-		Game.tick(200);
+		Game.tick(100); // past the last summon at tick 90
 		assertEquals(6, level.sounds.stream().filter(s -> s == SoundEvents.f_12170_).count());
-		List<SpacePirate> summoned = level.m_6443_(SpacePirate.class, new AABB(7570, 60, -30, 7630, 70, 30), p -> p.m_6095_() == SpacePirate.SPACE_PIRATE.get());
+		List<SpacePirate> summoned = level.m_6443_(SpacePirate.class, new AABB(7560, 60, -40, 7640, 70, 40), p -> p.m_6095_() == SpacePirate.SPACE_PIRATE.get());
 		assertEquals(6, summoned.size());
 		for (SpacePirate p : summoned) {
 			assertSame(LaserPistol.LASER_PISTOL.get(), p.m_21205_().m_41720_());
 			assertEquals(65, p.m_20186_(), 0.001);
 		}
-		clear(level, 7600, 0, 30);
+		clear(level, 7600, 0, 40);
 	}
 
 	@Test
