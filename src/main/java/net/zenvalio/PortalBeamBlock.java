@@ -151,18 +151,20 @@ public class PortalBeamBlock extends BaseEntityBlock {
           int z = buf.readInt();
           Player player = context.getPlayer();
           BlockPos pos = new BlockPos(x, y, z);
+          context.queue(() -> {
           Level playerLevel = player.m_183503_();
           if (!playerLevel.m_46749_(pos)
               || player.m_20275_(x + 0.5D, y + 0.5D, z + 0.5D) > 64.0D) {
             return;
           }
           BlockEntity be = playerLevel.m_7702_(pos);
-          // The packet only sets a flag; the actual beam work runs later on the server tick so it
-          // happens on the level's own thread.
+          // The packet is queued to the server thread and only sets a flag; the actual beam work
+          // runs later on the server tick, on the level's own thread.
           if (be != null && be instanceof ThisBlockEntity tbe) {
             tbe.FLAG_ACTIVATE = true;
 
           }
+          });
         }
       });
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: the integrated server: its levels by key, players, world folder and tick count.
+// Stand-in for Minecraft's MinecraftServer: the integrated server: its levels by key, players, world folder, tick count, its thread and the tasks queued for it.
 package net.minecraft.server;
 
 import java.nio.file.Path;
@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import dev.architectury.event.events.common.TickEvent;
 import net.minecraft.resources.ResourceKey;
@@ -22,6 +24,8 @@ public class MinecraftServer {
 	public final List<ServerPlayer> players = new ArrayList<>();
 	private final Path worldFolder;
 	private int tickCount;
+	private final Thread thread = Thread.currentThread();
+	private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
 
 	// The overworld's type: coordinate scale 1, build height -64..319; no layers (empty until set), and the plains biome's sky colour.
 	public MinecraftServer(Path worldFolder) {
@@ -39,9 +43,12 @@ public class MinecraftServer {
 	public Iterable<ServerLevel> m_129785_() { return levels.values(); }
 	public Path m_129843_(LevelResource resource) { return worldFolder.resolve(resource.m_78187_()); }
 	public int m_129921_() { return tickCount; }
+	public boolean isServerThread() { return Thread.currentThread() == thread; }
+	public void execute(Runnable task) { tasks.add(task); }
 
-	// One server tick: every level ticks, then the level's post-tick listeners run.
+	// One server tick: the queued tasks run, then every level ticks and its post-tick listeners run.
 	public void tick() {
+		for (Runnable task; (task = tasks.poll()) != null; ) task.run();
 		tickCount++;
 		for (ServerLevel level : List.copyOf(levels.values())) {
 			level.tick();

@@ -92,7 +92,8 @@ public abstract class Level implements LevelAccessor {
 		return i < layers.length ? layers[i] : Blocks.f_50016_.m_49966_();
 	}
 	@Override public BlockState m_8055_(BlockPos pos) { return outside(pos) ? Blocks.f_50626_.m_49966_() : blocks.getOrDefault(pos, layer(pos)); }
-	public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
+	// getBlockEntity: off the server's thread a server level finds none, as in the game.
+	public BlockEntity m_7702_(BlockPos pos) { return f_46443_ || m_142572_().isServerThread() ? blockEntities.get(pos) : null; }
 	public boolean m_46859_(BlockPos pos) { return m_8055_(pos).m_60795_(); }
 
 	// getLightEmission: the light the block at pos gives off.
