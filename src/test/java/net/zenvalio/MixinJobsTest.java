@@ -246,7 +246,7 @@ class MixinJobsTest {
 		keys.f_92089_.m_7249_(true);
 		keys.f_92085_.m_7249_(true);
 		try {
-			Game.tick(1);
+			Game.tick(2); // the client sends the keys, the server takes them at its next tick
 			assertTrue(bike.pressingJump && bike.pressingForward);
 			assertFalse(bike.pressingBack || bike.pressingLeft || bike.pressingRight);
 		} finally {

@@ -36,7 +36,7 @@ class PanelJobsTest {
 
 	<T> T openPanel(Class<T> screen) {
 		AgapeSpaceClient.keyBindingVehicleMenu.press();
-		Game.tick(1);
+		Game.tick(2); // the client sends the key's packet, the server opens the menu at its next tick
 		return assertInstanceOf(screen, mc.f_91080_);
 	}
 
@@ -71,17 +71,22 @@ class PanelJobsTest {
 		assertEquals("0", z.m_94155_());
 		x.m_94144_("6750");
 		z.m_94144_("-20");
+		Game.tick(1);
 		assertEquals(6750, r.propertyDelegate.m_6413_(3));
 		assertEquals(-20, r.propertyDelegate.m_6413_(4));
 
 		// remembered: earth (1), moon (3) and mars (4, current)
 		next.m_5691_();
+		Game.tick(1);
 		assertEquals(1, r.propertyDelegate.m_6413_(2));
 		previous.m_5691_();
+		Game.tick(1);
 		assertEquals(4, r.propertyDelegate.m_6413_(2));
 		previous.m_5691_();
+		Game.tick(1);
 		assertEquals(3, r.propertyDelegate.m_6413_(2));
 		next.m_5691_();
+		Game.tick(1);
 		assertEquals(4, r.propertyDelegate.m_6413_(2));
 
 		List<String> drawn = hover(40, 21); // the fuel bar
@@ -112,6 +117,32 @@ class PanelJobsTest {
 		List<String> drawn = hover(40, 21);
 		assertTrue(drawn.contains("99"), drawn.toString()); // one unit burnt since
 		assertTrue(hover(131, 21).contains("item.zenvalio.vehicle_upgrade_5"));
+	}
+
+	@Test
+	void theMenuKeyOpensThePanelOnTheServerThreadAtItsNextTick() {
+		rider.board(rider.spawn(Hoverbike.HOVERBIKE.get(), "minecraft:overworld", 6820.5, 64, 0.5), 0);
+		AgapeSpaceClient.keyBindingVehicleMenu.press();
+		Game.tick(1);
+		assertNull(p.f_36096_, "nothing opened on the network thread");
+		Game.tick(1);
+		assertInstanceOf(VehicleEntityScreen.class, mc.f_91080_);
+	}
+
+	@Test
+	void aShiftClickInTheClientsVehiclePanelPutsTheStackInTheVehicle() {
+		Hoverbike b = rider.spawn(Hoverbike.HOVERBIKE.get(), "minecraft:overworld", 6840.5, 64, 0.5);
+		rider.board(b, 0);
+		p.m_150109_().f_35974_.set(0, new ItemStack(Items.f_42446_));
+		openPanel(VehicleEntityScreen.class).m_6262_().m_7648_(mc.f_91074_, 28); // the client's side of the click
+		assertSame(Items.f_42446_, b.m_8020_(0).m_41720_());
+	}
+
+	@Test
+	void rocketPanelDrawsItsDestinationAndResetButtons() {
+		rider.board(rider.spawn(RocketShip.ROCKET_SHIP.get(), "minecraft:overworld", 6860.5, 64, 0.5), 0);
+		openPanel(RocketEntityScreen.class);
+		assertTrue(hover(0, 0).containsAll(List.of("▶", "◀", "Reset")), mc.f_91062_.drawn.toString());
 	}
 
 	@Test

@@ -168,6 +168,7 @@ class VehicleJobsTest {
 			RocketShip arrived = (RocketShip) p.m_20202_();
 			assertSame(type, arrived.m_6095_());
 			assertEquals(0, arrived.propertyDelegate.m_6413_(5), "no booster spent");
+			assertEquals(3, arrived.propertyDelegate.m_6413_(2), "still bound for the Moon");
 			leave();
 		}
 	}
@@ -208,6 +209,25 @@ class VehicleJobsTest {
 	}
 
 	@Test
+	void miningUnitFallsWhenItsFuelRunsOutWhileBoosting() {
+		int perCan = TechConfig.miningunit_fuel_per_liquid;
+		TechConfig.miningunit_fuel_per_liquid = 1; // a can lasts 100 ticks
+		try {
+			block("minecraft:overworld", 6650, 63, 0, Blocks.f_50752_);
+			MobileMiningUnit m = spawn(MobileMiningUnit.MMU.get(), "minecraft:overworld", 6650.5, 64, 0.5);
+			use(m, fuelCan(), false);
+			board(m, 0);
+			Game.tick(60);
+			while (m.propertyDelegate.m_6413_(1) > 0) hold(1, keys.f_92089_);
+			assertTrue(m.m_20186_() > 64.5, "boosted to " + m.m_20186_());
+			Game.tick(60);
+			assertEquals(64, m.m_20186_(), 1e-6);
+		} finally {
+			TechConfig.miningunit_fuel_per_liquid = perCan;
+		}
+	}
+
+	@Test
 	void cloudShuttleFliesWherePressureAllowsBetweenVenusCloudsAndSurface() {
 		PlanetConfigs.PlanetDef surface = PlanetConfigs.planet_id_map.get(PlanetConfigs.DimKey("agape:venus_surface"));
 		PlanetConfigs.PlanetDef clouds = PlanetConfigs.planet_id_map.get(PlanetConfigs.DimKey("agape:venus_clouds"));
@@ -223,7 +243,13 @@ class VehicleJobsTest {
 			hold(10, keys.f_92089_);
 			assertTrue(s.m_20186_() < 269, "too thin to fly: " + s.m_20186_());
 			surface.pressure = 4;
-			for (int t = 0; t < 200 && p.f_19853_ == s.f_19853_; t++) hold(1, keys.f_92089_);
+			long took = 0; // the crossing tick's time: the world must not stand still for it
+			for (int t = 0; t < 200 && p.f_19853_ == s.f_19853_; t++) {
+				long t0 = System.nanoTime();
+				hold(1, keys.f_92089_);
+				took = System.nanoTime() - t0;
+			}
+			assertTrue(took < 100_000_000, "crossing took " + took / 1_000_000 + " ms");
 			assertSame(Game.level("agape:venus_clouds"), p.f_19853_);
 			assertEquals(650.5, p.m_20185_(), 1e-6);
 			assertInstanceOf(CloudShuttle.class, p.m_20202_());

@@ -163,13 +163,13 @@ public class RocketEntityScreen extends AbstractContainerScreen<RocketEntityScre
 			send_packet(PACKET_CHANGE_Z, rocket_id, newx, BX, BY, BZ);
 		});
 
-		this.m_7787_(new Button(f_96543_/2 + 58, ly-16,16,12,new TextComponent("▶"),
+		this.m_142416_(new Button(f_96543_/2 + 58, ly-16,16,12,new TextComponent("▶"),
 				(buttonWidget) -> {int rocket_id = (int) screenHandler.propertyDelegate.m_6413_(0);
 					send_packet(PACKET_NEXT_DEST, rocket_id, 0, BX, BY, BZ);}));
-		this.m_7787_(new Button(f_96543_/2 + 58 - 132, ly-16, 16,12,new TextComponent("◀"),
+		this.m_142416_(new Button(f_96543_/2 + 58 - 132, ly-16, 16,12,new TextComponent("◀"),
 				(buttonWidget) -> {int rocket_id = (int) screenHandler.propertyDelegate.m_6413_(0);
 					send_packet(PACKET_NEXT_PREV, rocket_id, 0, BX, BY, BZ);}));
-		this.m_7787_(new Button(f_96543_/2 + 60 + 28, ly ,32,12,new TextComponent("Reset"),
+		this.m_142416_(new Button(f_96543_/2 + 60 + 28, ly ,32,12,new TextComponent("Reset"),
 				(buttonWidget) -> {
 					int rocket_id = (int) screenHandler.propertyDelegate.m_6413_(0);
 					// The rocket is looked up by id in the client level. If it isn't loaded there,
@@ -247,7 +247,7 @@ public class RocketEntityScreen extends AbstractContainerScreen<RocketEntityScre
 		public RocketEntityScreenHandler(int syncId, Inventory inv, BlockPos readBlockPos) {
 			// The player's m_20202_ result is cast to RocketShip. This throws if it is anything
 			// else.
-			this(syncId, inv, new Inventory(inv.f_35978_), ((RocketShip) inv.f_35978_.m_20202_()).propertyDelegate);
+			this(syncId, inv, (RocketShip) inv.f_35978_.m_20202_(), ((RocketShip) inv.f_35978_.m_20202_()).propertyDelegate);
 		}
 		public RocketEntityScreenHandler(int syncId, Container playerInventory, Container inventory, DelegateData propertyDelegate) {
 	        super(AgapeSpaceMod.ROCKET_ENTITY_MENU.get(), syncId);

@@ -170,7 +170,7 @@ public class VehicleEntityScreen extends AbstractContainerScreen<VehicleEntitySc
 		
 		public VehicleEntityScreenHandler(int syncId, Inventory inv, BlockPos readBlockPos) {
 			// Precondition: the player's vehicle must be a SpaceVehicle, or the cast throws.
-			this(syncId, inv, new Inventory(inv.f_35978_), ((SpaceVehicle)inv.f_35978_.m_20202_()).propertyDelegate);
+			this(syncId, inv, (SpaceVehicle)inv.f_35978_.m_20202_(), ((SpaceVehicle)inv.f_35978_.m_20202_()).propertyDelegate);
 		}
 
 		public VehicleEntityScreenHandler(int syncId, Container playerInventory, Container inventory, DelegateData propertyDelegate) {

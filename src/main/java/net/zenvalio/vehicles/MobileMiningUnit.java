@@ -58,10 +58,11 @@ public class MobileMiningUnit extends SpaceVehicle {
                 FuelTicks = (int) (TechConfig.miningunit_fuel_per_liquid * (this.HasUpgrade(5) ? 1.5f : 1.0f));
             }
 
-            // With no fuel, both movement and mining are skipped. super still runs, and the return
-            // keeps it from running twice.
+            // With no fuel, both movement and mining are skipped and gravity returns. super still
+            // runs, and the return keeps it from running twice.
             if(FuelTicks < 1)
             {
+                this.m_20242_(false);
                 super.m_8119_();
                 return;
             }
@@ -113,7 +114,7 @@ public class MobileMiningUnit extends SpaceVehicle {
                         this.m_20334_(v.f_82479_, -0.5, v.f_82481_);
                     break;
                 // Boosting sets m_20242_ and adds only 0.005 upward per call. Case 0 does not
-                // clear the flag; line 154 does, once the unit is unridden.
+                // clear the flag; running out of fuel or being unridden does.
                 case 1:
                     if (pressingJump) {
                         this.m_20242_(true);

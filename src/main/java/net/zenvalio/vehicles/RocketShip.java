@@ -128,7 +128,8 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
     	   int keys = buf.readInt();
     	   switch (id) {
            case 1:{
-        	   if(context.getPlayer().m_20159_()) {
+        	   context.queue(() -> {
+        	   if(context.getPlayer().m_20202_() instanceof RocketShip) {
                    Player player = context.getPlayer();
                    ((RocketShip) player.m_20202_()).pressingJump = (keys % 2) == 1;
                    ((RocketShip) player.m_20202_()).pressingForward = ((keys >> 1) % 2 ) == 1;
@@ -136,6 +137,7 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
                    ((RocketShip) player.m_20202_()).pressingLeft = ((keys >> 3) % 2 ) == 1;
                    ((RocketShip) player.m_20202_()).pressingRight = ((keys >> 4) % 2 ) == 1;
                }
+        	   });
            }break;
          }
        });
@@ -568,11 +570,6 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
 		int LAND_Z = vehicle.LANDING_Z;		
 		
 		vehicle.m_20153_();
-    	try {
-			Thread.sleep(50);
-		} catch (InterruptedException e1) {
-			e1.printStackTrace();
-		} 
     	int fuel_remaining = vehicle.FuelRemaining;
     	int booster_count = vehicle.BOOSTER_COUNT;
     	int memory = vehicle.dest_memory;
@@ -585,32 +582,23 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
 		int home_z = vehicle.HOME_Z;
 		
     	vehicle.m_6074_();
-		try {
-			Thread.sleep(50);
-		} catch (InterruptedException e1) {
-			e1.printStackTrace();
-		}    			    		
 		
 		
 		if(pass instanceof Player){
 			DimensionTeleport(target, (Player)pass, LAND_X, target_h, LAND_Z,false);
 		}
     	
-		try {
-			Thread.sleep(50);
-		} catch (InterruptedException e1) {
-			e1.printStackTrace();
-		}
     	
 		try {
 			Entity ship = (level==3?ROCKET_SHIP_V3:ROCKET_SHIP).get().m_20655_((ServerLevel)pass.f_19853_, null, null, null, pass.m_142538_(),MobSpawnType.COMMAND,false,false);
 			pass.f_19853_.m_7967_(ship);
-			Thread.sleep(25);
 			pass.m_7998_(ship, true);
 			RocketShip rs = (RocketShip) ship;
 			rs.FuelRemaining = fuel_remaining;
         	rs.BOOSTER_COUNT = booster_count;
         	rs.dest_memory = memory;		
+        	rs.current_dest = vehicle.current_dest;
+        	rs.GUIDANCE_TARGET = vehicle.GUIDANCE_TARGET;
     		rs.upgrades = upgrades; 		
 			rs.HOME_DIM = home_dim;			
 			rs.HOME_X = home_x;
@@ -803,7 +791,7 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
     }
 
     public ItemStack m_8016_(int slot) {
-        return itemset.remove(slot);
+        return itemset.set(slot, ItemStack.f_41583_);
     }
 
     public void m_6836_(int slot, ItemStack stack) {
@@ -919,12 +907,13 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
     		buf.readInt();
     		buf.readInt();
     		int vid = buf.readInt();
+    		context.queue(() -> {
     		Entity e = context.getPlayer().f_19853_.m_6815_(vid);
-    		if(e instanceof RocketShip){
+    		if(e instanceof RocketShip && e == context.getPlayer().m_20202_()){
     			RocketShip rs = (RocketShip)e;
     			context.getPlayer().m_5893_(rs);
     		}
-    		
+    		});
     	});
     	NetworkManager.registerReceiver(NetworkManager.Side.C2S, new ResourceLocation("zenvalio","rocket_entity_command_packet"), (buf, context) ->
     	{
@@ -938,8 +927,9 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
         		buf.readInt();
         		
         		buf.readInt();
+        		context.queue(() -> {
         		Entity e = context.getPlayer().f_19853_.m_6815_(entid);
-        		if(e!=null && (e instanceof RocketShipV3||e instanceof RocketShip) && e.m_142049_()==entid){
+        		if(e!=null && (e instanceof RocketShipV3||e instanceof RocketShip) && e.m_142049_()==entid && e == context.getPlayer().m_20202_()){
         			RocketShip rs = (RocketShip)e;
         		    if(id==PACKET_CHANGE_X){
         		    	rs.LANDING_X = val;
@@ -987,7 +977,7 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
         		    }
         			
         		}
-    		
+        		});
     	});
     	
     }

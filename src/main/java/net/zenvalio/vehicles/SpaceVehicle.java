@@ -69,6 +69,7 @@ public class SpaceVehicle extends Mob implements LiquidFuelVehicle, Container, M
             {
                 case 1:
                     // key bits: 0 jump, 1 forward, 2 back, 3 left, 4 right
+                    context.queue(() -> {
                     if(context.getPlayer().m_20159_() && context.getPlayer().m_20202_() instanceof SpaceVehicle){
                         SpaceVehicle ridden = (SpaceVehicle)(context.getPlayer().m_20202_());
                         // Example: keys = 3 sets jump and forward. Bits are read with % 2 == 1, so
@@ -79,6 +80,7 @@ public class SpaceVehicle extends Mob implements LiquidFuelVehicle, Container, M
                         ridden.pressingLeft = (((keys >> 3) % 2) == 1);
                         ridden.pressingRight = (((keys >> 4) % 2) == 1);
                     }
+                    });
                     break;
             }
         }));
@@ -87,11 +89,12 @@ public class SpaceVehicle extends Mob implements LiquidFuelVehicle, Container, M
     void regrec()
     {
         // Payload is three ints. The first two are skipped and the third is the entity id. The
-        // menu opens only if m_6542_ accepts the sender.
+        // menu opens on the server thread, only if m_6542_ accepts the sender.
         NetworkManager.registerReceiver(NetworkManager.Side.C2S, SpaceVehicle.vehicle_menu_packet, ((buf, context) -> {
             buf.readInt();
             buf.readInt();
             int vid = buf.readInt();
+            context.queue(() -> {
             Entity e = context.getPlayer().f_19853_.m_6815_(vid);
             if(e instanceof SpaceVehicle)
             {
@@ -99,6 +102,7 @@ public class SpaceVehicle extends Mob implements LiquidFuelVehicle, Container, M
                 if(rs.m_6542_(context.getPlayer()))
                     context.getPlayer().m_5893_(rs);
             }
+            });
         }));
     }
 
@@ -288,7 +292,7 @@ public class SpaceVehicle extends Mob implements LiquidFuelVehicle, Container, M
 
     @Override
     public ItemStack m_8016_(int i) {
-        return this.itemset.remove(i);
+        return this.itemset.set(i, ItemStack.f_41583_);
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: a GUI screen; opening it sizes it and runs init, which adds its widgets.
+// Stand-in for Minecraft's Screen: a GUI screen; opening it sizes it and runs init, which adds its widgets; rendering it renders the widgets added as renderables.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 
 public class Screen extends GuiComponent {
-	private final List<AbstractWidget> children = new ArrayList<>();
+	private final List<AbstractWidget> children = new ArrayList<>(), renderables = new ArrayList<>();
 	protected ItemRenderer f_96542_;
 	protected Font f_96547_;
 	public int f_96543_, f_96544_;
@@ -27,16 +27,17 @@ public class Screen extends GuiComponent {
 		f_96543_ = width;
 		f_96544_ = height;
 		children.clear();
+		renderables.clear();
 		m_7856_();
 	}
 
 	protected void m_7856_() {}
 
 	public List<AbstractWidget> m_6702_() { return children; }
-	protected <T extends AbstractWidget> T m_142416_(T widget) { children.add(widget); return widget; }
+	protected <T extends AbstractWidget> T m_142416_(T widget) { renderables.add(widget); children.add(widget); return widget; }
 	protected <T extends AbstractWidget> T m_7787_(T widget) { children.add(widget); return widget; }
 
-	public void m_6305_(PoseStack pose, int mouseX, int mouseY, float partialTicks) {}
+	public void m_6305_(PoseStack pose, int mouseX, int mouseY, float partialTicks) { for (AbstractWidget w : renderables) w.m_6305_(pose, mouseX, mouseY, partialTicks); }
 	public void m_7333_(PoseStack pose) {}
 	public void m_96602_(PoseStack pose, Component text, int x, int y) { f_96547_.m_92889_(pose, text, x + 12, y - 12, 0xFFFFFF); }
 	public void m_96597_(PoseStack pose, List<Component> lines, int x, int y) {}
