@@ -34,8 +34,7 @@ public class EntitySpawner extends Item{
             // An unknown identifier spawns nothing and keeps the item.
             switch (spawnTarget) {
                 case "rocket_ship":
-                    // The spawn call already adds the entity when it succeeds, so the added add
-                    // call places the same instance again; a null result would fail there.
+                    // The create call only builds the entity; the add call places it in the level.
                     RocketShip rocket = RocketShip.ROCKET_SHIP.get().m_20655_((ServerLevel) level, null, null, null,
                             player.m_142538_(), MobSpawnType.COMMAND, false, false);
                     level.m_7967_(rocket);

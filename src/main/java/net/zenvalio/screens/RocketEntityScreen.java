@@ -87,9 +87,8 @@ public class RocketEntityScreen extends AbstractContainerScreen<RocketEntityScre
 			icon = pp.texture_name;
 			dest_title = pp.translatable;
 		}
-		// The title is centred on x + 62, which is 53 + 18/2. Its width is measured on the key
-		// string, not on the translated text.
-		f_96547_.m_92889_(matrices, new TranslatableComponent(dest_title), f_96543_/2 + (53 + 18/2) - f_96547_.m_92895_(dest_title)/2, f_96544_/2 - 28, 0xFF4488FF);
+		// The title is centred on x + 62, which is 53 + 18/2, by the width of the translated text.
+		f_96547_.m_92889_(matrices, new TranslatableComponent(dest_title), f_96543_/2 + (53 + 18/2) - f_96547_.m_92852_(new TranslatableComponent(dest_title))/2, f_96544_/2 - 28, 0xFF4488FF);
 		if(icon!=null) {
 			RenderSystem.m_157456_(0, icon);
 			m_93133_(matrices, x+(-27+56+18/2)+36, y+21,0,0, 27, 27,32,32);
@@ -113,7 +112,7 @@ public class RocketEntityScreen extends AbstractContainerScreen<RocketEntityScre
 				drawbar(matrices,f_96543_/2 - 18 + 40+i*4, f_96544_/2 - 64, 5,4, 0xFFFF1111);
 			}
 		}
-		// fill the coordinate fields once with the stored landing position
+		// fill the coordinate fields with the stored landing position each time they are built
 		if(!loaded) {
 			tf.m_94144_(""+landing_x);
 			tf2.m_94144_(""+landing_z);
@@ -133,6 +132,7 @@ public class RocketEntityScreen extends AbstractContainerScreen<RocketEntityScre
     @Override
     protected void m_7856_() {
     	super.m_7856_();
+    	loaded = false;
     	final int ly = f_96544_/2 - 15;
     	tf = new EditBox(f_96547_,f_96543_/2 - 7 + 16 - 60 - 9, ly - 32, 37, 12,new TextComponent("X"));
     	m_142416_(tf);

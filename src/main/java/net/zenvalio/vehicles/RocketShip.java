@@ -321,7 +321,7 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
 		            double g2 = (double) this.f_19853_.f_46441_.nextGaussian();
 		            double g3 = (double) this.f_19853_.f_46441_.nextGaussian();
 		            this.f_19853_.m_7106_(ParticleTypes.f_123777_, p.f_82479_+g2*0.25, p.f_82480_-1, p.f_82481_+g3*0.25, 
-		            		v.f_82479_+g2*0.15 , v.f_82480_-1, v.f_82481_+g1*0.15);
+		            		v.f_82479_+g2*0.15 , v.f_82480_-1, v.f_82481_+g3*0.15);
 
 		        }
 		    }
@@ -745,6 +745,9 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
         dest_memory = tag.m_128451_("dest_memory");
         current_dest = tag.m_128451_("current_dest");
         upgrades = tag.m_128451_("upgrades");
+        HOME_DIM = tag.m_128461_("home_dim");
+        HOME_X = tag.m_128451_("home_x");
+        HOME_Z = tag.m_128451_("home_z");
 
 		ContainerHelper.m_18980_(tag, itemset);
 
@@ -762,6 +765,9 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
         tag.m_128405_("dest_memory",dest_memory);
         tag.m_128405_("current_dest",current_dest);
         tag.m_128405_("upgrades",upgrades);
+        tag.m_128359_("home_dim",HOME_DIM);
+        tag.m_128405_("home_x",HOME_X);
+        tag.m_128405_("home_z",HOME_Z);
 
 		ContainerHelper.m_18973_(tag, itemset);
 	}
@@ -775,7 +781,7 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
     }
 
     public boolean m_7983_() {
-        return itemset.isEmpty();
+        return itemset.stream().allMatch(ItemStack::m_41619_);
     }
 
     public ItemStack m_8020_(int slot) {

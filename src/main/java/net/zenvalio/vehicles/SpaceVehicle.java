@@ -274,7 +274,7 @@ public class SpaceVehicle extends Mob implements LiquidFuelVehicle, Container, M
         return this.itemset.get(i);
     }
     public boolean m_7983_() {
-        return itemset.isEmpty();
+        return itemset.stream().allMatch(ItemStack::m_41619_);
     }
     @Override
     public void m_6596_() {
