@@ -195,18 +195,15 @@ public class CloudShuttle extends SpaceVehicle  {
 	void TimedTeleport(CloudShuttle vehicle, Entity pass, String target, int target_h, int LAND_X, int LAND_Z) {
     	vehicle.m_20153_();
 
-    	
     	int fuel_remaining = vehicle.FuelRemaining;
     	int _upgrades = vehicle.upgrades;
     	
     	vehicle.m_6074_();
     	
-    	
     	if(pass instanceof Player) {
     		RocketShip.DimensionTeleport(target, (Player) pass, LAND_X, target_h, LAND_Z, false);
     	}
     	
-
        	try {
        		Entity ship = CLOUD_SHUTTLE.get().m_20655_((ServerLevel) pass.f_19853_, null, null, null, pass.m_142538_(), MobSpawnType.COMMAND, false, false);
        		pass.f_19853_.m_7967_(ship);

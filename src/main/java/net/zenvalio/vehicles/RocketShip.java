@@ -583,11 +583,9 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
 		
     	vehicle.m_6074_();
 		
-		
 		if(pass instanceof Player){
 			DimensionTeleport(target, (Player)pass, LAND_X, target_h, LAND_Z,false);
 		}
-    	
     	
 		try {
 			Entity ship = (level==3?ROCKET_SHIP_V3:ROCKET_SHIP).get().m_20655_((ServerLevel)pass.f_19853_, null, null, null, pass.m_142538_(),MobSpawnType.COMMAND,false,false);
