@@ -183,7 +183,13 @@ public class StarshipControl extends BaseEntityBlock {
 
                     if(id == 987 && entid >= COMMAND_HOLD && entid <= COMMAND_LEFT)
                     {
-                        context.getPlayer().m_183503_().m_46597_(m_58899_(), m_58900_().m_61124_(SHIPCOMMAND, entid));
+                        // the command goes to the control whose menu the sender has open, on the server thread
+                        context.queue(() -> {
+                            if(context.getPlayer().f_36096_ instanceof StarshipControlMenu menu)
+                            {
+                                context.getPlayer().m_183503_().m_46597_(menu.entity.m_58899_(), menu.entity.m_58900_().m_61124_(SHIPCOMMAND, entid));
+                            }
+                        });
                     }
                 });
         }

@@ -42,12 +42,24 @@ class StarshipControlTest {
 		BlockPos pos = control(4200).m_58899_();
 		Game.click(Game.level("agape:starship_1"), null, pos, Direction.UP);
 		assertInstanceOf(StarshipControlScreen.class, Minecraft.m_91087_().f_91080_);
+		Game.tick(20); // fuel, so forward holds
 		int[] commands = { StarshipControl.COMMAND_FORWARD, StarshipControl.COMMAND_HOLD, StarshipControl.COMMAND_RIGHT, StarshipControl.COMMAND_LEFT };
-		// the screen's buttons: 0 forward, 1 hold, 2 right, 3 left
+		// the screen's buttons: 0 forward, 1 hold, 2 right, 3 left; the server takes each press on its next tick
 		for (int i : new int[] { 0, 2, 3, 1 }) {
 			Game.press(i);
+			Game.tick(1);
 			assertEquals(commands[i], command(pos));
 		}
+	}
+
+	@Test
+	void aCommandGoesToTheControlWhoseScreenIsOpen() {
+		BlockPos first = control(4230).m_58899_(), second = control(4240).m_58899_();
+		Game.click(Game.level("agape:starship_1"), null, first, Direction.UP);
+		Game.press(2);
+		Game.tick(1);
+		assertEquals(StarshipControl.COMMAND_RIGHT, command(first));
+		assertEquals(StarshipControl.COMMAND_HOLD, command(second));
 	}
 
 	@Test
