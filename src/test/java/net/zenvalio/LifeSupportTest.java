@@ -111,6 +111,9 @@ class LifeSupportTest {
 		assertTrue(villager.m_21023_(BreatheableStatusEffect.InstanceOf));
 		assertTrue(Game.player().m_21023_(BreatheableStatusEffect.InstanceOf));
 		assertFalse(outside.m_21023_(BreatheableStatusEffect.InstanceOf), "outside the room");
+		// everyone inside breathes at the one level
+		assertEquals(0, villager.m_21221_().get(BreatheableStatusEffect.InstanceOf).m_19564_());
+		assertEquals(0, Game.player().m_21221_().get(BreatheableStatusEffect.InstanceOf).m_19564_());
 		// the pantry's one kind of food is the room's one luxury
 		assertEquals(1, villager.m_21221_().get(HappyStatusEffect.InstanceOf).m_19564_());
 	}

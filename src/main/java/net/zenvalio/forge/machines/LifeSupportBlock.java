@@ -513,7 +513,7 @@ public class LifeSupportBlock extends BaseEntityBlock {
                                 if (airblocks.contains(le.m_142538_())) {
                                     // check for valid airblock
                                     MobEffectInstance ii = new MobEffectInstance(BreatheableStatusEffect.InstanceOf, 240,
-                                            i, false, false, true);
+                                            0, false, false, true);
                                     le.m_7292_(ii);
                                     if (!(le instanceof Player)) {
                                         // one in four chance to heal non-players
