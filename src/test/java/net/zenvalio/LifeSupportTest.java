@@ -11,13 +11,23 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.Registry;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.FluidTags;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
+import net.minecraftforge.fluids.capability.IFluidHandler;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.zenvalio.effects.BreatheableStatusEffect;
 import net.zenvalio.effects.HappyStatusEffect;
 import net.zenvalio.forge.machines.LifeSupportBlock;
@@ -92,6 +102,26 @@ class LifeSupportTest {
 		assertTrue(menu.clientMenu.f_38839_.get(0).m_7993_().m_41619_());
 		assertEquals(20, menu.clientMenu.f_38839_.get(1).m_7993_().m_41698_("oxygen").m_128451_("level"));
 		assertEquals(180, data(menu.clientMenu, 2));
+	}
+
+	@Test
+	void oxygenPipedInThroughItsFluidCapabilityIsStoredAndWhatDoesNotFitIsKept() {
+		// another mod's oxygen, in the forge oxygen tag
+		Fluid oxygen = Registry.of(Registry.f_122899_).register(new ResourceLocation("mekanism", "oxygen"), new Fluid() {});
+		ForgeRegistries.FLUIDS.tags().getTag(FluidTags.create(new ResourceLocation("forge:fluids/oxygen"))).add(oxygen);
+		BlockPos pos = Game.pos(5510, 64, 0);
+		LifeSupportBlock.ThisBlockEntity support = (LifeSupportBlock.ThisBlockEntity) place(overworld(), pos, LifeSupportBlock.THIS_BLOCK.get().m_49966_());
+		AbstractContainerMenu menu = open(overworld(), pos);
+		support.getCapability(CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY, Direction.UP).ifPresent(pipe -> pipe.fill(new FluidStack(oxygen, 1200), IFluidHandler.FluidAction.EXECUTE));
+		Game.tick(5);
+		assertEquals(1000, data(menu.clientMenu, 2)); // the store is full
+		CompoundTag saved = new CompoundTag();
+		support.m_183515_(saved);
+		LifeSupportBlock.ThisBlockEntity loaded = new LifeSupportBlock.ThisBlockEntity(pos, support.m_58900_());
+		loaded.m_142466_(saved);
+		int[] kept = { 0 };
+		loaded.getCapability(CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY, Direction.UP).ifPresent(tank -> kept[0] = tank.getFluidInTank(0).getAmount());
+		assertEquals(200, kept[0]);
 	}
 
 	@Test

@@ -191,6 +191,7 @@ public class LifeSupportBlock extends BaseEntityBlock {
         public void invalidateCaps() {
             super.invalidateCaps();
             fe.invalidate();
+            FLUID_TANK_CAPABILITY.invalidate();
         }
 
         private boolean isSealed = false;
@@ -240,6 +241,7 @@ public class LifeSupportBlock extends BaseEntityBlock {
             isSealed = tag.m_128471_("sealed");
             energyStorage.setEnergy(tag.m_128451_("energy"));
             luxuries_found = tag.m_128451_("luxury");
+            tank.readFromNBT(tag);
             // The two-slot list is rebuilt before loading, so slots absent from the tag come back
             // empty instead of keeping old items.
             itemset = NonNullList.m_122780_(2, ItemStack.f_41583_);
@@ -252,6 +254,7 @@ public class LifeSupportBlock extends BaseEntityBlock {
             tag.m_128379_("sealed", isSealed);
             tag.m_128405_("energy", energyStorage.getEnergyStored());
             tag.m_128405_("luxury", luxuries_found);
+            tank.writeToNBT(tag);
             ContainerHelper.m_18973_(tag, itemset);
         }
 
@@ -411,6 +414,8 @@ public class LifeSupportBlock extends BaseEntityBlock {
                                 });
                     }
                 }
+                // oxygen filled into the tank through the fluid capability joins the store as far as it fits
+                oxygen_stored[0] += tank.drain(oxygen_stored[1] - oxygen_stored[0], FluidAction.EXECUTE).getAmount();
                 propertyDelegate.m_8050_(0, energyStorage.getEnergyStored());
                 UpdateDisplay();
                 // use capable canextract

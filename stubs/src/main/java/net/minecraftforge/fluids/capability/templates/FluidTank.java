@@ -1,8 +1,12 @@
-// Stand-in for Forge's FluidTank: one tank with a capacity and a validity test; fill and drain move real amounts.
+// Stand-in for Forge's FluidTank: one tank with a capacity and a validity test; fill and drain move real amounts; its fluid saves to and loads from a tag.
 package net.minecraftforge.fluids.capability.templates;
 
 import java.util.function.Predicate;
 
+import net.minecraft.core.Registry;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.material.Fluid;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.IFluidTank;
 import net.minecraftforge.fluids.capability.IFluidHandler;
@@ -38,5 +42,18 @@ public class FluidTank implements IFluidHandler, IFluidTank {
 		FluidStack out = n <= 0 ? FluidStack.EMPTY : new FluidStack(fluid.getFluid(), n);
 		if (n > 0) fluid = n == fluid.getAmount() ? FluidStack.EMPTY : new FluidStack(fluid.getFluid(), fluid.getAmount() - n);
 		return out;
+	}
+
+	// readFromNBT and writeToNBT: the fluid's registry name under FluidName and its amount under Amount (an unknown name reads as empty)
+	public FluidTank readFromNBT(CompoundTag nbt) {
+		Fluid f = Registry.of(Registry.f_122899_).m_7745_(new ResourceLocation(nbt.m_128461_("FluidName")));
+		fluid = f == null ? FluidStack.EMPTY : new FluidStack(f, nbt.m_128451_("Amount"));
+		return this;
+	}
+
+	public CompoundTag writeToNBT(CompoundTag nbt) {
+		nbt.m_128359_("FluidName", fluid.getFluid().getRegistryName().toString());
+		nbt.m_128405_("Amount", fluid.getAmount());
+		return nbt;
 	}
 }
