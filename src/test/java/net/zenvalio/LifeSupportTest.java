@@ -10,6 +10,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
@@ -137,6 +138,7 @@ class LifeSupportTest {
 		cable(support, 1000, 100);
 		Game.tick(51);
 		assertTrue(moon().m_8055_(c).m_61143_(LifeSupportBlock.SEALED));
+		assertTrue(Minecraft.m_91087_().f_91073_.m_8055_(c).m_61143_(LifeSupportBlock.SEALED), "the client sees it sealed");
 		assertEquals(LifeSupportBlock.PROBLEM_NONE, data(menu.clientMenu, 5));
 		assertTrue(villager.m_21023_(BreatheableStatusEffect.InstanceOf));
 		assertTrue(Game.player().m_21023_(BreatheableStatusEffect.InstanceOf));

@@ -567,15 +567,15 @@ public class LifeSupportBlock extends BaseEntityBlock {
         void UpdateStates() {
             // update states
             if (_state_engaged != current_engaged) {
-                // Flag 0 sets the state without the usual neighbour and client update flags.
+                // Flag 2 sends the new state to clients, without notifying neighbours.
                 f_58857_.m_7731_(f_58858_,
-                        m_58900_().m_61124_(LifeSupportBlock.ENGAGED, current_engaged == 1), 0);
+                        m_58900_().m_61124_(LifeSupportBlock.ENGAGED, current_engaged == 1), 2);
                 _state_engaged = current_engaged;
                 m_6596_();
             }
             if (_state_sealed != current_sealed) {
                 f_58857_.m_7731_(f_58858_,
-                        m_58900_().m_61124_(LifeSupportBlock.SEALED, current_sealed == 1), 0);
+                        m_58900_().m_61124_(LifeSupportBlock.SEALED, current_sealed == 1), 2);
                 _state_sealed = current_sealed;
                 m_6596_();
             }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: a world of one dimension: block states per position (its flat layers, air above them, by default), its biome, block entities, entities.
+// Stand-in for Minecraft's Level: a world of one dimension: block states per position (its flat layers, air above them, by default), its biome, block entities, entities; a client view of a server level, whose block changes reach it only when sent.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -44,6 +44,8 @@ public abstract class Level implements LevelAccessor {
 	private final BlockState[] layers;
 	public final Biome biome;
 	protected final Map<BlockPos, BlockState> blocks;
+	// a server level's changes not sent to clients: the state its client views still show at each such position
+	private final Map<BlockPos, BlockState> unsent;
 	protected final Map<BlockPos, BlockEntity> blockEntities;
 	protected final Map<Integer, Entity> entities;
 	private final Level shown;
@@ -53,14 +55,14 @@ public abstract class Level implements LevelAccessor {
 
 	protected Level(ResourceKey<Level> dimension, DimensionType type, BlockState[] layers, Biome biome, boolean clientSide) {
 		this.dimension = dimension; dimensionType = type; this.layers = layers; this.biome = biome; f_46443_ = clientSide;
-		blocks = new HashMap<>(); blockEntities = new HashMap<>(); entities = new LinkedHashMap<>();
+		blocks = new HashMap<>(); blockEntities = new HashMap<>(); entities = new LinkedHashMap<>(); unsent = new HashMap<>();
 		shown = null;
 	}
 
-	// A client-side view of a server level: the same blocks, block entities and entities, with isClientSide set.
+	// A client-side view of a server level: the same blocks (but for changes not sent), block entities and entities, with isClientSide set.
 	protected Level(Level shown) {
 		dimension = shown.dimension; dimensionType = shown.dimensionType; layers = shown.layers; biome = shown.biome; f_46443_ = true;
-		blocks = shown.blocks; blockEntities = shown.blockEntities; entities = shown.entities;
+		blocks = shown.blocks; blockEntities = shown.blockEntities; entities = shown.entities; unsent = shown.unsent;
 		this.shown = shown;
 	}
 
@@ -91,7 +93,10 @@ public abstract class Level implements LevelAccessor {
 		int i = pos.m_123342_() - dimensionType.m_156732_();
 		return i < layers.length ? layers[i] : Blocks.f_50016_.m_49966_();
 	}
-	@Override public BlockState m_8055_(BlockPos pos) { return outside(pos) ? Blocks.f_50626_.m_49966_() : blocks.getOrDefault(pos, layer(pos)); }
+	@Override public BlockState m_8055_(BlockPos pos) {
+		if (shown != null && unsent.containsKey(pos)) return unsent.get(pos);
+		return outside(pos) ? Blocks.f_50626_.m_49966_() : blocks.getOrDefault(pos, layer(pos));
+	}
 	// getBlockEntity: off the server's thread a server level finds none, as in the game.
 	public BlockEntity m_7702_(BlockPos pos) { return f_46443_ || m_142572_().isServerThread() ? blockEntities.get(pos) : null; }
 	public boolean m_46859_(BlockPos pos) { return m_8055_(pos).m_60795_(); }
@@ -106,11 +111,15 @@ public abstract class Level implements LevelAccessor {
 		return 15;
 	}
 
-	// setBlock: flags 1 notify neighbours (neighborChanged), 16 skip neighbour shape updates (updateShape), 64 moved by a piston.
+	// setBlock: flags 1 notify neighbours (neighborChanged), 2 send the change to clients, 16 skip neighbour shape updates (updateShape), 64 moved by a piston.
 	public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
 		BlockState old = m_8055_(pos);
 		if (outside(pos) || old == state) return false;
 		if (state == layer(pos)) blocks.remove(pos); else blocks.put(pos, state);
+		if (!f_46443_) {
+			if ((flags & 2) != 0 || unsent.get(pos) == state) unsent.remove(pos);
+			else unsent.putIfAbsent(pos, old);
+		}
 		Block block = state.m_60734_();
 		boolean moved = (flags & 64) != 0;
 		old.m_60734_().m_6810_(old, this, pos, state, moved);
@@ -148,8 +157,8 @@ public abstract class Level implements LevelAccessor {
 			ns.m_60734_().m_6861_(ns, this, np, from, pos, false);
 		}
 	}
-	// sendBlockUpdated: client levels here show the server's own blocks, so there is nothing to send.
-	public void m_7260_(BlockPos pos, BlockState old, BlockState now, int flags) {}
+	// sendBlockUpdated: a server level sends the block's state to its client views.
+	public void m_7260_(BlockPos pos, BlockState old, BlockState now, int flags) { if (!f_46443_) unsent.remove(pos); }
 
 	public boolean m_7967_(Entity e) { entities.put(e.m_142049_(), e); return true; }
 	public Entity m_6815_(int id) { return entities.get(id); }
