@@ -182,9 +182,9 @@ public class TransportDuct extends Block {
 
             if (bunder == AgapeSpaceMod.TRANSPORT_CORE_COLUMN.get()) {  //block under is a core column: go down to the subsurface dim
                 PlanetConfigs.PlanetDef thisp = PlanetConfigs.planet_id_map.get(level.m_46472_());
-                // An empty subsurface_dim means this planet has no level below it, so the core
-                // column does nothing. A planet missing from planet_id_map would throw here.
-                if (thisp.subsurface_dim.length() > 0) {
+                // A level missing from planet_id_map, or an empty subsurface_dim, means no level
+                // below it, so the core column does nothing.
+                if (thisp != null && thisp.subsurface_dim.length() > 0) {
                     //follow the column down to bedrock
                     BlockPos bc = pos.m_142082_(0, 0, 0);
                     // The column must run unbroken down to a link block below y 16. Any other

@@ -90,6 +90,15 @@ class BlockJobsTest {
 	}
 
 	@Test
+	void ductOverACoreColumnInALevelNoPlanetListsDoesNothing() {
+		ServerLevel ocean = Game.level("agape:europa_ocean"); // below Europa, not in the planet list
+		Game.set(ocean, Game.pos(4030, 100, 0), AgapeSpaceMod.TRANSPORT_CORE_COLUMN.get());
+		Game.set(ocean, Game.pos(4030, 101, 0), TransportDuct.THIS_BLOCK.get());
+		assertEquals(InteractionResult.SUCCESS, Game.click(ocean, null, Game.pos(4030, 101, 0), Direction.UP));
+		assertSame(ocean, Game.player().f_19853_);
+	}
+
+	@Test
 	void fireWeedGrowsUpIntoWaterOnlyAndLeavesFireWeedBehind() {
 		ServerLevel ocean = Game.level("agape:europa_ocean"), overworld = Game.level("minecraft:overworld");
 		BlockPos pos = Game.pos(4030, 40, 0);
