@@ -422,6 +422,7 @@ public class StarshipControl extends BaseEntityBlock {
                     var next = current.getFirst();
 
                     current.removeFirst();
+                    excluded.add(next);
 
                     for(int i = 0; i< 6; i++)
                     {

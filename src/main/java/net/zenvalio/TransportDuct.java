@@ -151,10 +151,10 @@ public class TransportDuct extends Block {
                 }
             }
         }
-        // Flag 0 sets the state without notifying neighbours or clients, so this update never
+        // Flag 2 sends the state to clients without notifying neighbours, so this update never
         // cascades further along the duct.
         if (to != null)
-            l.m_7731_(pos, to, 0);
+            l.m_7731_(pos, to, 2);
     }
 
     public RenderShape m_7514_(BlockState p_49232_) {

@@ -294,6 +294,7 @@ public class Assembler extends BaseEntityBlock {
                 // updated bp, reset to requirements amounts
                 current_blueprint_id = bp.output;
                 tag.m_128359_("output", output);
+                java.util.Arrays.fill(blueprint_remaining, 0);
                 for (int i = 0; i < bp.counts.size(); i++) {
                     blueprint_remaining[i] = bp.counts.get(i);
                 }

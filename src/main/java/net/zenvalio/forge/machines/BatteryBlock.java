@@ -197,6 +197,7 @@ public class BatteryBlock extends BaseEntityBlock {
                 // reaches 100 and then stays there. An item without an "energy" tag starts from 0.
                 if (newenergy < 100) newenergy++;
                 tag.m_128405_("energy", newenergy);
+                m_6596_();
                 item_energy = newenergy;
             } else {
                 this.item_energy = 0;
