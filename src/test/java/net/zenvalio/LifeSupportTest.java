@@ -10,14 +10,25 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.Registry;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.FluidTags;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
+import net.minecraftforge.fluids.capability.IFluidHandler;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.zenvalio.effects.BreatheableStatusEffect;
 import net.zenvalio.effects.HappyStatusEffect;
 import net.zenvalio.forge.machines.LifeSupportBlock;
@@ -95,6 +106,26 @@ class LifeSupportTest {
 	}
 
 	@Test
+	void oxygenPipedInThroughItsFluidCapabilityIsStoredAndWhatDoesNotFitIsKept() {
+		// another mod's oxygen, in the forge oxygen tag
+		Fluid oxygen = Registry.of(Registry.f_122899_).register(new ResourceLocation("mekanism", "oxygen"), new Fluid() {});
+		ForgeRegistries.FLUIDS.tags().getTag(FluidTags.create(new ResourceLocation("forge:fluids/oxygen"))).add(oxygen);
+		BlockPos pos = Game.pos(5510, 64, 0);
+		LifeSupportBlock.ThisBlockEntity support = (LifeSupportBlock.ThisBlockEntity) place(overworld(), pos, LifeSupportBlock.THIS_BLOCK.get().m_49966_());
+		AbstractContainerMenu menu = open(overworld(), pos);
+		support.getCapability(CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY, Direction.UP).ifPresent(pipe -> pipe.fill(new FluidStack(oxygen, 1200), IFluidHandler.FluidAction.EXECUTE));
+		Game.tick(5);
+		assertEquals(1000, data(menu.clientMenu, 2)); // the store is full
+		CompoundTag saved = new CompoundTag();
+		support.m_183515_(saved);
+		LifeSupportBlock.ThisBlockEntity loaded = new LifeSupportBlock.ThisBlockEntity(pos, support.m_58900_());
+		loaded.m_142466_(saved);
+		int[] kept = { 0 };
+		loaded.getCapability(CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY, Direction.UP).ifPresent(tank -> kept[0] = tank.getFluidInTank(0).getAmount());
+		assertEquals(200, kept[0]);
+	}
+
+	@Test
 	void poweredAndSuppliedItSealsTheRoomAndTheLivingInsideBreathe() {
 		BlockPos c = Game.pos(5400, 70, 0);
 		BlockEntity support = room(moon(), c);
@@ -107,10 +138,14 @@ class LifeSupportTest {
 		cable(support, 1000, 100);
 		Game.tick(51);
 		assertTrue(moon().m_8055_(c).m_61143_(LifeSupportBlock.SEALED));
+		assertTrue(Minecraft.m_91087_().f_91073_.m_8055_(c).m_61143_(LifeSupportBlock.SEALED), "the client sees it sealed");
 		assertEquals(LifeSupportBlock.PROBLEM_NONE, data(menu.clientMenu, 5));
 		assertTrue(villager.m_21023_(BreatheableStatusEffect.InstanceOf));
 		assertTrue(Game.player().m_21023_(BreatheableStatusEffect.InstanceOf));
 		assertFalse(outside.m_21023_(BreatheableStatusEffect.InstanceOf), "outside the room");
+		// everyone inside breathes at the one level
+		assertEquals(0, villager.m_21221_().get(BreatheableStatusEffect.InstanceOf).m_19564_());
+		assertEquals(0, Game.player().m_21221_().get(BreatheableStatusEffect.InstanceOf).m_19564_());
 		// the pantry's one kind of food is the room's one luxury
 		assertEquals(1, villager.m_21221_().get(HappyStatusEffect.InstanceOf).m_19564_());
 	}

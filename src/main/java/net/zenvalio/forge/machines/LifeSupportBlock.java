@@ -191,6 +191,7 @@ public class LifeSupportBlock extends BaseEntityBlock {
         public void invalidateCaps() {
             super.invalidateCaps();
             fe.invalidate();
+            FLUID_TANK_CAPABILITY.invalidate();
         }
 
         private boolean isSealed = false;
@@ -240,6 +241,7 @@ public class LifeSupportBlock extends BaseEntityBlock {
             isSealed = tag.m_128471_("sealed");
             energyStorage.setEnergy(tag.m_128451_("energy"));
             luxuries_found = tag.m_128451_("luxury");
+            tank.readFromNBT(tag);
             // The two-slot list is rebuilt before loading, so slots absent from the tag come back
             // empty instead of keeping old items.
             itemset = NonNullList.m_122780_(2, ItemStack.f_41583_);
@@ -252,6 +254,7 @@ public class LifeSupportBlock extends BaseEntityBlock {
             tag.m_128379_("sealed", isSealed);
             tag.m_128405_("energy", energyStorage.getEnergyStored());
             tag.m_128405_("luxury", luxuries_found);
+            tank.writeToNBT(tag);
             ContainerHelper.m_18973_(tag, itemset);
         }
 
@@ -411,6 +414,8 @@ public class LifeSupportBlock extends BaseEntityBlock {
                                 });
                     }
                 }
+                // oxygen filled into the tank through the fluid capability joins the store as far as it fits
+                oxygen_stored[0] += tank.drain(oxygen_stored[1] - oxygen_stored[0], FluidAction.EXECUTE).getAmount();
                 propertyDelegate.m_8050_(0, energyStorage.getEnergyStored());
                 UpdateDisplay();
                 // use capable canextract
@@ -513,7 +518,7 @@ public class LifeSupportBlock extends BaseEntityBlock {
                                 if (airblocks.contains(le.m_142538_())) {
                                     // check for valid airblock
                                     MobEffectInstance ii = new MobEffectInstance(BreatheableStatusEffect.InstanceOf, 240,
-                                            i, false, false, true);
+                                            0, false, false, true);
                                     le.m_7292_(ii);
                                     if (!(le instanceof Player)) {
                                         // one in four chance to heal non-players
@@ -562,15 +567,15 @@ public class LifeSupportBlock extends BaseEntityBlock {
         void UpdateStates() {
             // update states
             if (_state_engaged != current_engaged) {
-                // Flag 0 sets the state without the usual neighbour and client update flags.
+                // Flag 2 sends the new state to clients, without notifying neighbours.
                 f_58857_.m_7731_(f_58858_,
-                        m_58900_().m_61124_(LifeSupportBlock.ENGAGED, current_engaged == 1), 0);
+                        m_58900_().m_61124_(LifeSupportBlock.ENGAGED, current_engaged == 1), 2);
                 _state_engaged = current_engaged;
                 m_6596_();
             }
             if (_state_sealed != current_sealed) {
                 f_58857_.m_7731_(f_58858_,
-                        m_58900_().m_61124_(LifeSupportBlock.SEALED, current_sealed == 1), 0);
+                        m_58900_().m_61124_(LifeSupportBlock.SEALED, current_sealed == 1), 2);
                 _state_sealed = current_sealed;
                 m_6596_();
             }
