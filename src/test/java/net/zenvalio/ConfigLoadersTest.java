@@ -121,6 +121,16 @@ class ConfigLoadersTest {
 	}
 
 	@Test
+	void aBadTechValueIsSkippedAndTheLinesAfterItStillLoad() throws IOException {
+		Game.server();
+		int radius = TechConfig.lifesupport_boxradius;
+		write("tech.cfg", "sealed_room_max=\nlifesupport_boxradius=9 \noxygen_gen_per_cycle=x\nstarship_fuel_per_crystal=5\n");
+		LifecycleEvent.SERVER_STARTING.invoker().stateChanged(new MinecraftServer(world));
+		assertEquals(radius, TechConfig.lifesupport_boxradius);
+		assertEquals(5, TechConfig.starship_fuel_per_crystal);
+	}
+
+	@Test
 	void configRules() throws IOException {
 		// Comment lines, a key that no case matches (untrimmed), a later line overriding an earlier one.
 		write("tech.cfg", "#sealed_room_max=1\nsealed_room_max = 9\nlifesupport_boxradius=3\nlifesupport_boxradius=12\n");
