@@ -47,8 +47,8 @@ public class Skybox {
 	private static final ResourceLocation SUN = new ResourceLocation("textures/environment/sun.png");
 	
 	/**
-	 * Draws the configured six-face cube over a black sky pass; every entry of ci.sides is bound,
-	 * so a config that leaves a face unset passes null for that face.
+	 * Draws the configured six-face cube over a black sky pass; a face the config leaves unset is
+	 * not drawn.
 	 */
 	public void renderSKYBOX(RenderAccessor rac, PoseStack matrices, SimpleSkyboxConfig.ConfigItem ci, Minecraft client, Matrix4f matrix4f, float f, Runnable runnable) {
 		Tesselator tessellator = Tesselator.m_85913_();
@@ -75,6 +75,7 @@ public class Skybox {
 		// Each face rotates the same quad, lying at y = -Q, into place; rotations apply in x, z, y
 		// order and reordering them moves the faces.
 		for (int i = 0; i < rotationsx.length; i++) {
+			if (ci.sides[i] == null) continue;
 			RenderSystem.m_157456_(0, ci.sides[i]);
 			matrices.m_85836_();
 			matrices.m_85845_(Vector3f.f_122223_.m_122240_(rotationsx[i]));
@@ -253,11 +254,11 @@ public class Skybox {
 		// Same additive blending as the cube in renderSKYBOX, and depth writes stay off while it
 		// draws.
 		RenderSystem.m_69493_();
-		RenderSystem.m_69416_(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE, GlStateManager.SourceFactor.ONE,  GlStateManager.DestFactor.ZERO);
 		RenderSystem.m_69458_(false);
 		RenderSystem.m_157429_(1.0f, 1.0f, 1.0f, 1.0f);
 		RenderSystem.m_69478_();
 		RenderSystem.m_69453_();
+		RenderSystem.m_69416_(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE, GlStateManager.SourceFactor.ONE,  GlStateManager.DestFactor.ZERO);
 		
 		RenderSystem.m_157427_(GameRenderer::m_172817_);
 		ClientLevel world = Minecraft.m_91087_().f_91073_;
@@ -266,6 +267,7 @@ public class Skybox {
 		mat.m_85836_();
 		
 		for (int i = 0; i < rotationsx.length; i++) {
+			if (ci.sides[i] == null) continue;
 			RenderSystem.m_157456_(0, ci.sides[i]);
 			mat.m_85836_();
 			mat.m_85845_(Vector3f.f_122223_.m_122240_(rotationsx[i]));

@@ -221,6 +221,20 @@ class MixinJobsTest {
 	}
 
 	@Test
+	void aSkyboxNamingOnlyItsNorthFaceDrawsThatFaceAlone() {
+		Game.server();
+		SimpleSkyboxConfig.ConfigItem box = new SimpleSkyboxConfig.ConfigItem();
+		box.sides[1] = Game.id("zenvalio:textures/environment/stars.png");
+		SimpleSkyboxConfig.ConfigItem oldBox = SimpleSkyboxConfig.map_s.put(VENUS, box);
+		try {
+			assertEquals(box.sides[1], skyIn(VENUS));
+		} finally {
+			if (oldBox == null) SimpleSkyboxConfig.map_s.remove(VENUS); else SimpleSkyboxConfig.map_s.put(VENUS, oldBox);
+			home();
+		}
+	}
+
+	@Test
 	void aFrameOnAPlanetWithACloudsSwapBindsItsCloudsAndElsewhereTheVanillaOnes() {
 		// the swaps the game loaded at start from the world's swapper file
 		TextureSwapperConfig.Load(Game.server().m_129843_(LevelResource.f_78182_).toString());
