@@ -135,7 +135,7 @@ class MobJobsTest {
 		Game.tick(100); // past the last summon at tick 90
 		assertEquals(6, level.sounds.stream().filter(s -> s == SoundEvents.f_12170_).count());
 		List<SpacePirate> summoned = level.m_6443_(SpacePirate.class, new AABB(7560, 60, -40, 7640, 70, 40), p -> p.m_6095_() == SpacePirate.SPACE_PIRATE.get());
-		assertEquals(6, summoned.size());
+		assertEquals(4, summoned.size()); // one at tick 50, two at 70, one at 90
 		for (SpacePirate p : summoned) {
 			assertSame(LaserPistol.LASER_PISTOL.get(), p.m_21205_().m_41720_());
 			assertEquals(65, p.m_20186_(), 0.001);

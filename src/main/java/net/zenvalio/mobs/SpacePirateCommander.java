@@ -55,6 +55,7 @@ public class SpacePirateCommander extends SpacePirate {
                     break;
                 case 50:
                      summon_help();
+                     break;
                 case 70:
                     summon_help();
                     summon_help();
