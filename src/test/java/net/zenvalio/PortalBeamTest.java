@@ -112,6 +112,7 @@ class PortalBeamTest {
 		control.LOCATION_Z = -moonDef.location().f_82481_;
 
 		moon.m_46597_(Game.pos(4120, 80, -1), AgapeSpaceMod.METAL_FRAME.get().m_49966_());
+		moon.m_46597_(Game.pos(4120, 81, -1), Blocks.f_49990_.m_49966_()); // water on the frame: the beam lands on the frame
 		ServerPlayer p = Game.player();
 		p.m_8999_(moon, 4120.7, 95, -0.8, 0, 0); // the key floors -0.8 to -1
 		p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(AgapeSpaceMod.PORTAL_BEAM_FUEL.get()));

@@ -78,9 +78,9 @@ public class BeamerKey extends Item{
             for(int y = targetLevel.m_151558_(); y > 0; y--){ 
                 pos = new BlockPos(pos.m_123341_(), y, pos.m_123343_());
                 BlockState state = targetLevel.m_8055_(pos);
-                // Air and the second listed block are skipped; the player lands one block above
-                // the first other block found.
-                if(state.m_60734_() != Blocks.f_50016_ && state.m_60734_() != Blocks.f_50626_){
+                // Air, the second listed block and blocks that are not solid (water, lava) are
+                // skipped; the player lands one block above the first other block found.
+                if(state.m_60734_() != Blocks.f_50016_ && state.m_60734_() != Blocks.f_50626_ && state.m_60767_().m_76333_()){
                     playerEntity.m_8999_(targetLevel, (double)pos.m_123341_(), (double)(y + 1), (double)pos.m_123343_(), 0.0f, 0.0f);
                     // If the whole column down to y 1 is skipped, the player is not moved at all.
                     return;

@@ -9,6 +9,7 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.AirBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.material.Material;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.shapes.CollisionContext;
 
@@ -24,6 +25,8 @@ public class BlockState {
 	public Block m_60734_() { return block; }
 	public boolean m_60713_(Block b) { return block == b; }
 	public boolean m_60795_() { return block instanceof AirBlock; }
+	// getMaterial: the block's kind of matter
+	public Material m_60767_() { return block.properties.material; }
 	public int m_60791_() { return block.properties.lightEmission.applyAsInt(this); }
 	public boolean isViewBlocking(BlockGetter level, BlockPos pos) { return block.properties.isViewBlocking.m_61035_(this, level, pos); }
 	// isSolidRender: an opaque full cube.
