@@ -193,9 +193,8 @@ class ItemJobsTest {
 	void laserPistolHurtsWhatItPointsAtMoreTheLongerItIsHeld() {
 		ServerPlayer p = at(3110);
 		Level level = p.f_19853_;
-		level.m_46597_(Game.pos(3110, 64, 4), Blocks.f_50752_.m_49966_());
-		// a villager stands taller than the player's eyes, so the beam crosses its body
-		Villager target = Game.spawn(EntityType.f_20492_, level, 3110.5, 65, 4.5);
+		// a villager 40 blocks off stands taller than the player's eyes, so the beam crosses its body
+		Villager target = Game.spawn(EntityType.f_20492_, level, 3110.5, 65, 40.5);
 		target.m_20242_(true);
 		ItemStack pistol = use(p, new ItemStack(LaserPistol.LASER_PISTOL.get()));
 		assertEquals(99, pistol.m_41783_().m_128451_("energy"));

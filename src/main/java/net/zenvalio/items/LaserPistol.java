@@ -163,7 +163,7 @@ public class LaserPistol extends ProjectileWeaponItem
 			AABB box = user.m_142469_().m_82369_( lookVec.m_82490_( 1000 ) ).m_82377_( 1.0D, 1.0D, 1.0D );
 			
 			EntityHitResult hit = ProjectileUtil.m_37287_( user, eyePos, eyePos.m_82549_( lookVec.m_82490_( 1000 ) ), box,
-					entity -> !entity.m_5833_() && entity.m_6087_(), 1000 );
+					entity -> !entity.m_5833_() && entity.m_6087_(), 1000 * 1000 );
 
 			// Play sound from the player
 			float volumeBoost = 1.0F;

@@ -104,7 +104,7 @@ public class SpacePirate extends net.minecraft.world.entity.monster.Pillager {
         // vec3d2 + vec3d * 1000.
         AABB box = this.m_142469_().m_82369_( vec3d.m_82490_(1000)).m_82377_(1,1,1) ;
         final double _range = 1000.0;
-        EntityHitResult RT = ProjectileUtil.m_37287_(this,vec3d2, vec3d2.m_82549_(vec3d.m_82490_(_range)), box, (f)->{ return !f.m_5833_() && f.m_6087_(); }, _range );
+        EntityHitResult RT = ProjectileUtil.m_37287_(this,vec3d2, vec3d2.m_82549_(vec3d.m_82490_(_range)), box, (f)->{ return !f.m_5833_() && f.m_6087_(); }, _range * _range );
         // f is fixed at 1, so the pitch is 1/(1.2..1.6) + 0.5, roughly 1.125 to 1.333.
         float f = 1;
         {
