@@ -146,6 +146,17 @@ class BlockJobsTest {
 	}
 
 	@Test
+	void sulfurVentSendsThreeSmokeParticlesEveryFourthTick() {
+		ServerLevel level = Game.level("agape:io");
+		BlockPos pos = Game.pos(4070, 70, 0);
+		Game.click(level, SulfurVentBlock.tBLOCKITEM.get(), pos, Direction.UP);
+		level.particles.clear();
+		Game.tick(8);
+		assertEquals(6, level.particles.size());
+		level.m_46597_(pos.m_7494_(), Blocks.f_50016_.m_49966_());
+	}
+
+	@Test
 	void triggerBlockDecoratesTheEuropaOceanOnceAndNowhereElse() {
 		ServerLevel ocean = Game.level("agape:europa_ocean"), overworld = Game.level("minecraft:overworld");
 		BlockPos pos = Game.pos(4070, 11, 0); // on the sea floor

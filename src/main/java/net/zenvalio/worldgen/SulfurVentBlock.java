@@ -7,6 +7,7 @@ import java.util.List;
 import net.zenvalio.AgapeSpaceMod;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
@@ -110,18 +111,18 @@ public class SulfurVentBlock extends BaseEntityBlock {
 			// then timer resets, so they appear every 4th tick.
 			if (timer++ < 3)return;
 			timer = 0;
-			// Particles
+			// Particles, sent from the server to the players' clients, which draw them
             for (int i = 0; i < 3; i++) {
                 // Offsets are -0.5 to 0.5 on x and z and -1 to 1 on y, around the top centre of
                 // the vent.
                 double dx = f_58857_.f_46441_.nextDouble() - 0.5;
                 double dy = f_58857_.f_46441_.nextDouble() * 2.0 - 1.0;
                 double dz = f_58857_.f_46441_.nextDouble() - 0.5;
-                f_58857_.m_7106_(ParticleTypes.f_123755_,
+                ((ServerLevel)f_58857_).m_8767_(ParticleTypes.f_123755_,
                     (double)f_58858_.m_123341_() + 0.5f + dx,
                     (double)f_58858_.m_123342_() + 1 + dy,
                     (double)f_58858_.m_123343_() + 0.5f + dz,
-                    0.0D, 0.5D, 0.0D);
+                    0, 0.0D, 0.5D, 0.0D, 1.0D);
             }
 
         }

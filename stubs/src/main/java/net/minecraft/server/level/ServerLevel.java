@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
@@ -52,6 +53,14 @@ public class ServerLevel extends Level implements WorldGenLevel {
 			if (b.getValue().m_60734_().m_6724_(b.getValue()) && f_46441_.nextInt(4096) < 3) ticking.add(b);
 		for (Map.Entry<BlockPos, BlockState> b : ticking)
 			if (m_8055_(b.getKey()) == b.getValue()) b.getValue().m_60734_().m_7455_(b.getValue(), this, b.getKey(), f_46441_);
+	}
+
+	// sendParticles: the particles go to the level's players' clients to draw; here they are recorded, never drawn.
+	// Gives the number of players they were sent to.
+	public final List<ParticleOptions> particles = new ArrayList<>();
+	public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+		particles.add(type);
+		return (int) entities.values().stream().filter(e -> e instanceof ServerPlayer).count();
 	}
 
 	// a player going to another level leaves this one's entity list at once
