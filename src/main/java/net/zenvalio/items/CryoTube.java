@@ -114,7 +114,7 @@ public class CryoTube extends Item {
                     newStack.m_41751_(tag);
                     sheep.m_142687_(Entity.RemovalReason.DISCARDED);
                     return new InteractionResultHolder(InteractionResult.SUCCESS, newStack);
-                }else if(ent instanceof Cow){
+                }else if(ent instanceof Cow && ent.m_6095_() == EntityType.f_20557_){
                     player.m_6330_(SoundEvents.f_11832_, SoundSource.NEUTRAL, 1f, 1f);
                     Cow cow = (Cow)ent;
                     int age = cow.m_146764_();

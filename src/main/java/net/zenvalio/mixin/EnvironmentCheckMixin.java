@@ -131,13 +131,14 @@ public abstract class EnvironmentCheckMixin extends Entity {
                     coolarmor++;
                 }
 
-                // Thermal value is clamped to -100..100; it is computed but not written back.
+                // Thermal value is clamped to -100..100 and written back to the armor's tag.
                 if(key.contains("cooling_armor") || key.contains("reinforced_armor")){
                     CompoundTag otag = it.m_41698_("thermo");
 		            int temp = otag.m_128451_("temp");
 		            temp += temp_change;
                     if(temp > 100)temp = 100;
                     if(temp < -100)temp = -100;
+                    otag.m_128405_("temp", temp);
                 }
                 if(key.contains("enviro_helmet") ||
                     key.contains("cooling_helmet") ||
