@@ -134,8 +134,9 @@ public class TextureSwapperConfig
 				
 					ResourceKey<Level> dim = PlanetConfigs.DimKey(fields[1]);
 					// Both the dimension and the texture are parsed before the option is checked, so a
-					// line with an unknown option can still throw here.
-					ResourceLocation dimTex = ResourceLocation.m_135820_(fields[2]);
+					// line with an unknown option can still throw here; a texture that is no valid
+					// name throws too, so the line is skipped and no null texture is ever bound.
+					ResourceLocation dimTex = new ResourceLocation(fields[2]);
 				
 					// The option match ignores case and surrounding spaces. A later line for the same
 					// option and dimension overrides an earlier one.

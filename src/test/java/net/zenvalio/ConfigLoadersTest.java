@@ -131,6 +131,13 @@ class ConfigLoadersTest {
 	}
 
 	@Test
+	void aSwapLineWithABadTextureNameSwapsNothing() throws IOException {
+		write("swapper_05.cfg", "sun=agape:io=zenvalio:textures/environment/Sun.png\n");
+		TextureSwapperConfig.Load(world.toString());
+		assertFalse(TextureSwapperConfig.sun_by_dim.containsKey(PlanetConfigs.DimKey("agape:io")));
+	}
+
+	@Test
 	void configRules() throws IOException {
 		// Comment lines, a key that no case matches (untrimmed), a later line overriding an earlier one.
 		write("tech.cfg", "#sealed_room_max=1\nsealed_room_max = 9\nlifesupport_boxradius=3\nlifesupport_boxradius=12\n");
