@@ -107,54 +107,52 @@ public class SimpleSkyboxConfig {
 			ConfigItem currCI = null;
 			for(int i = 0; i < lines.size(); i++) {
 				try {
-					String l = lines.get(i);
-					// Comment lines and blank or whitespace-only lines are ignored.
-					if(l.startsWith("#") || l.trim().length() <= 0)
-						continue;
+				String l = lines.get(i);
+				// Comment lines and blank or whitespace-only lines are ignored.
+				if(l.startsWith("#") || l.trim().length() <= 0)
+					continue;
 				
-					// A value containing a further = is cut at it, since only fields[1] is read; a
-					// line without = throws and is skipped.
-					String[] fields = l.split("=");
-					// Key matching is by substring, so a DIMENSION_TYPE key also lands here and the
-					// next branch can never see it.
-					if(fields[0].contains("DIMENSION")) {
-						currCI = new ConfigItem();
-						currDim = PlanetConfigs.DimKey(fields[1]);
-						map_s.put(currDim, currCI);
-					}
-					else if(!fields[0].contains("DIMENSION_TYPE")) {
-						// "all" fills every face, so it must come before the per-face lines of a
-						// block; a later "all" overwrites them.
-						if(fields[0].contains("all")) {
-							ResourceLocation t = ResourceLocation.m_135820_(fields[1]);
-							for(int j = 0; j < 6;j++) {
-								currCI.sides[j] = t;
-							}
-						}
-						else if(fields[0].contains("north")) {
-							// Face indices: 0 down, 1 north, 2 up, 3 south, 4 east, 5 west, matching
-							// the rotation tables in Skybox.
-							currCI.sides[1] = ResourceLocation.m_135820_(fields[1]);
-						}
-						else if(fields[0].contains("south")) {
-							currCI.sides[3] = ResourceLocation.m_135820_(fields[1]);
-						}
-						else if(fields[0].contains("up")) {
-							currCI.sides[2] = ResourceLocation.m_135820_(fields[1]);
-						}
-						else if(fields[0].contains("down")) {
-							currCI.sides[0] = ResourceLocation.m_135820_(fields[1]);
-						}
-						else if(fields[0].contains("east")) {
-							currCI.sides[4] = ResourceLocation.m_135820_(fields[1]);
-						}
-						else if(fields[0].contains("west")) {
-							currCI.sides[5] = ResourceLocation.m_135820_(fields[1]);
-						}
-					}
-				} catch(Exception e) {
-					e.printStackTrace();
+				// A value containing a further = is cut at it, since only fields[1] is read; a
+				// line without = throws and is skipped.
+				String[] fields = l.split("=");
+				// Key matching is by substring, so a DIMENSION_TYPE key also lands here and the
+				// next branch can never see it.
+				if(fields[0].contains("DIMENSION")) {
+					currCI = new ConfigItem();
+					currDim = PlanetConfigs.DimKey(fields[1]);
+					map_s.put(currDim, currCI);
 				}
+				else if(!fields[0].contains("DIMENSION_TYPE")) {
+					// "all" fills every face, so it must come before the per-face lines of a
+					// block; a later "all" overwrites them.
+					if(fields[0].contains("all")) {
+						ResourceLocation t = ResourceLocation.m_135820_(fields[1]);
+						for(int j = 0; j < 6;j++) {
+							currCI.sides[j] = t;
+						}
+					}
+					else if(fields[0].contains("north")) {
+						// Face indices: 0 down, 1 north, 2 up, 3 south, 4 east, 5 west, matching
+						// the rotation tables in Skybox.
+						currCI.sides[1] = ResourceLocation.m_135820_(fields[1]);
+					}
+					else if(fields[0].contains("south")) {
+						currCI.sides[3] = ResourceLocation.m_135820_(fields[1]);
+					}
+					else if(fields[0].contains("up")) {
+						currCI.sides[2] = ResourceLocation.m_135820_(fields[1]);
+					}
+					else if(fields[0].contains("down")) {
+						currCI.sides[0] = ResourceLocation.m_135820_(fields[1]);
+					}
+					else if(fields[0].contains("east")) {
+						currCI.sides[4] = ResourceLocation.m_135820_(fields[1]);
+					}
+					else if(fields[0].contains("west")) {
+						currCI.sides[5] = ResourceLocation.m_135820_(fields[1]);
+					}
+				}
+				} catch(Exception e) { e.printStackTrace(); }
 			}
 		} catch(Exception e) {}
 	}

@@ -288,35 +288,33 @@ public class TechConfig
 				String key = args[0];
 				
 				// A bad value (empty, with a trailing space, not a number) leaves this key as it was.
-				try
+				try {
+				switch (key) 
 				{
-					switch (key) 
-					{
-						case "cosmic_gen_power_per_cycle": cosmic_gen_power_per_cycle = Integer.parseInt(args[1]); break;
-						case "furnace_gen_power_per_cycle": furnace_gen_power_per_cycle = Integer.parseInt(args[1]); break;
-						case "solar_gen_power_per_cycle": solar_gen_power_per_cycle = Integer.parseInt(args[1]); break;
-						case "power_furnace_usage_per_cycle": power_furnace_usage_per_cycle = Integer.parseInt(args[1]); break;
-						case "seal_rooms_in_all_dimensions": seal_rooms_in_all_dimensions = Integer.parseInt(args[1]); break;
-						case "sealed_room_max": sealed_room_max = Integer.parseInt(args[1]); break;
-						case "lifesupport_boxradius": lifesupport_boxradius = Integer.parseInt(args[1]); break;
-						case "oxygen_gen_per_cycle": oxygen_gen_per_cycle = Integer.parseInt(args[1]); break;
-						case "lifesupport_oxygen_usage": lifesupport_oxygen_usage = Integer.parseInt(args[1]); break;
-						case "lifesupport_power_usage": lifesupport_power_usage = Integer.parseInt(args[1]); break;
-						case "electrolyzer_usage_per_cycle": electrolyzer_usage_per_cycle = Integer.parseInt(args[1]); break;
-						case "catalyzer_usage_per_cycle": catalyzer_usage_per_cycle = Integer.parseInt(args[1]); break;
-						case "synthesizer_usage_per_cycle": synthesizer_usage_per_cycle = Integer.parseInt(args[1]); break;
-						case "cloning_usage_per_cycle": cloning_usage_per_cycle = Integer.parseInt(args[1]); break;
-						case "rocketship_fuel_per_rocket" :rocketship_fuel_per_rocket = Integer.parseInt(args[1]); break;
-						case "rocketship_fuel_per_liquid" :rocketship_fuel_per_liquid = Integer.parseInt(args[1]); break;
-						case "hoverbike_fuel_per_liquid" :hoverbike_fuel_per_liquid = Integer.parseInt(args[1]); break;
-						case "miningunit_fuel_per_liquid" :miningunit_fuel_per_liquid = Integer.parseInt(args[1]); break;
-						case "starship_fuel_per_crystal" :starship_fuel_per_crystal = Integer.parseInt(args[1]); break;
+					case "cosmic_gen_power_per_cycle": cosmic_gen_power_per_cycle = Integer.parseInt(args[1]); break;
+					case "furnace_gen_power_per_cycle": furnace_gen_power_per_cycle = Integer.parseInt(args[1]); break;
+					case "solar_gen_power_per_cycle": solar_gen_power_per_cycle = Integer.parseInt(args[1]); break;
+					case "power_furnace_usage_per_cycle": power_furnace_usage_per_cycle = Integer.parseInt(args[1]); break;
+					case "seal_rooms_in_all_dimensions": seal_rooms_in_all_dimensions = Integer.parseInt(args[1]); break;
+					case "sealed_room_max": sealed_room_max = Integer.parseInt(args[1]); break;
+					case "lifesupport_boxradius": lifesupport_boxradius = Integer.parseInt(args[1]); break;
+					case "oxygen_gen_per_cycle": oxygen_gen_per_cycle = Integer.parseInt(args[1]); break;
+					case "lifesupport_oxygen_usage": lifesupport_oxygen_usage = Integer.parseInt(args[1]); break;
+					case "lifesupport_power_usage": lifesupport_power_usage = Integer.parseInt(args[1]); break;
+					case "electrolyzer_usage_per_cycle": electrolyzer_usage_per_cycle = Integer.parseInt(args[1]); break;
+					case "catalyzer_usage_per_cycle": catalyzer_usage_per_cycle = Integer.parseInt(args[1]); break;
+					case "synthesizer_usage_per_cycle": synthesizer_usage_per_cycle = Integer.parseInt(args[1]); break;
+					case "cloning_usage_per_cycle": cloning_usage_per_cycle = Integer.parseInt(args[1]); break;
+					case "rocketship_fuel_per_rocket" :rocketship_fuel_per_rocket = Integer.parseInt(args[1]); break;
+					case "rocketship_fuel_per_liquid" :rocketship_fuel_per_liquid = Integer.parseInt(args[1]); break;
+					case "hoverbike_fuel_per_liquid" :hoverbike_fuel_per_liquid = Integer.parseInt(args[1]); break;
+					case "miningunit_fuel_per_liquid" :miningunit_fuel_per_liquid = Integer.parseInt(args[1]); break;
+					case "starship_fuel_per_crystal" :starship_fuel_per_crystal = Integer.parseInt(args[1]); break;
 					
-						// Unknown keys are ignored, so stale or misspelled entries change nothing.
-						default: break;  
-					}
+					// Unknown keys are ignored, so stale or misspelled entries change nothing.
+					default: break;  
 				}
-				catch (NumberFormatException | ArrayIndexOutOfBoundsException e) { }
+				} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) { }
 				
 			}
 			

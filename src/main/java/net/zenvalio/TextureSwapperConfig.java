@@ -119,33 +119,31 @@ public class TextureSwapperConfig
 			
 			for(int i = 0; i < lines.size(); i++)
 			{
-				try
-				{
-					String l = lines.get(i); 
+				try {
+				String l = lines.get(i); 
 				
-					if(l.startsWith("#") == true) continue;
-					// Skips blank or whitespace-only lines, which would otherwise leave fields[1]
-					// missing.
-					if(l.trim().length() <= 0) continue;
+				if(l.startsWith("#") == true) continue;
+				// Skips blank or whitespace-only lines, which would otherwise leave fields[1]
+				// missing.
+				if(l.trim().length() <= 0) continue;
 				
-					String[] fields = l.split("=");
+				String[] fields = l.split("=");
 				
-					// [Option]=[customDimension]=[namespaced texture path]
+				// [Option]=[customDimension]=[namespaced texture path]
 				
-					ResourceKey<Level> dim = PlanetConfigs.DimKey(fields[1]);
-					// Both the dimension and the texture are parsed before the option is checked, so a
-					// line with an unknown option can still throw here; a texture that is no valid
-					// name throws too, so the line is skipped and no null texture is ever bound.
-					ResourceLocation dimTex = new ResourceLocation(fields[2]);
+				ResourceKey<Level> dim = PlanetConfigs.DimKey(fields[1]);
+				// Both the dimension and the texture are parsed before the option is checked, so a
+				// line with an unknown option can still throw here; a texture that is no valid name
+				// throws too. A line that throws is printed and skipped, so no null texture is bound.
+				ResourceLocation dimTex = new ResourceLocation(fields[2]);
 				
-					// The option match ignores case and surrounding spaces. A later line for the same
-					// option and dimension overrides an earlier one.
-					if(fields[0].toLowerCase().trim().equals("moon") == true) moon_by_dim.put(dim, dimTex);
-					if(fields[0].toLowerCase().trim().equals("sun") == true) sun_by_dim.put(dim, dimTex);
-					if(fields[0].toLowerCase().trim().equals("clouds") == true) clouds_by_dim.put(dim, dimTex);
+				// The option match ignores case and surrounding spaces. A later line for the same
+				// option and dimension overrides an earlier one.
+				if(fields[0].toLowerCase().trim().equals("moon") == true) moon_by_dim.put(dim, dimTex);
+				if(fields[0].toLowerCase().trim().equals("sun") == true) sun_by_dim.put(dim, dimTex);
+				if(fields[0].toLowerCase().trim().equals("clouds") == true) clouds_by_dim.put(dim, dimTex);
+				} catch (Exception e) { e.printStackTrace(); }
 				
-				}
-				catch (Exception e) {  e.printStackTrace(); }
 			}
 			 
 		} 
