@@ -108,7 +108,7 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
 
 	public RocketShip(EntityType<? extends Mob> entityType, Level world) {
 		super((EntityType<? extends Mob>) entityType, world);
-		regrec();
+		registerReceivers();
 		f_19804_.m_135372_(TD_FUEL_REMAINING,0);
 		BOOSTER_MAX = 2;
 	}
@@ -905,7 +905,7 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
 	public static int PACKET_NEXT_PREV = 4;
 
     public static ResourceLocation rocket_menu_packet = new ResourceLocation("zenvalio","rocket_entity_menu_packet");
-    void regrec(){
+    void registerReceivers(){
     	NetworkManager.registerReceiver(NetworkManager.Side.C2S, rocket_menu_packet, (buf, context) ->
     	{
     		buf.readInt();

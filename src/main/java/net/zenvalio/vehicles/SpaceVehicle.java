@@ -50,7 +50,7 @@ public class SpaceVehicle extends Mob implements LiquidFuelVehicle, Container, M
     protected SpaceVehicle(EntityType<? extends Mob> entityType, Level level) {
         super(entityType, level);
         this.f_19804_.m_135372_(TD_FUEL_REMAINING, 0);
-        regrec();
+        registerReceivers();
     }
 
     int boost_ticks = 100;
@@ -86,7 +86,7 @@ public class SpaceVehicle extends Mob implements LiquidFuelVehicle, Container, M
         }));
     }
 
-    void regrec()
+    void registerReceivers()
     {
         // Payload is three ints. The first two are skipped and the third is the entity id. The
         // menu opens on the server thread, only if m_6542_ accepts the sender.
