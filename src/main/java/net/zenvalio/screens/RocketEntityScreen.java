@@ -168,7 +168,7 @@ public class RocketEntityScreen extends AbstractContainerScreen<RocketEntityScre
 					send_packet(PACKET_NEXT_DEST, rocket_id, 0, BX, BY, BZ);}));
 		this.m_142416_(new Button(f_96543_/2 + 58 - 132, ly-16, 16,12,new TextComponent("◀"),
 				(buttonWidget) -> {int rocket_id = (int) screenHandler.propertyDelegate.m_6413_(0);
-					send_packet(PACKET_NEXT_PREV, rocket_id, 0, BX, BY, BZ);}));
+					send_packet(PACKET_PREV_DEST, rocket_id, 0, BX, BY, BZ);}));
 		this.m_142416_(new Button(f_96543_/2 + 60 + 28, ly ,32,12,new TextComponent("Reset"),
 				(buttonWidget) -> {
 					int rocket_id = (int) screenHandler.propertyDelegate.m_6413_(0);
@@ -183,7 +183,7 @@ public class RocketEntityScreen extends AbstractContainerScreen<RocketEntityScre
 	/**
 	 * Command keys sent as the first int of the packet. The server must read the same numbering.
 	 */
-	public static int PACKET_CHANGE_X = 0, PACKET_CHANGE_Z=1, PACKET_SET_DEST_XZ=2, PACKET_NEXT_DEST = 3, PACKET_NEXT_PREV = 4;
+	public static int PACKET_CHANGE_X = 0, PACKET_CHANGE_Z=1, PACKET_SET_DEST_XZ=2, PACKET_NEXT_DEST = 3, PACKET_PREV_DEST = 4;
 
 	/**
 	 * The payload is six ints in this order: key, rocket id, value, x, y, z. The reader must keep

@@ -103,7 +103,7 @@ public class VehicleEntityScreen extends AbstractContainerScreen<VehicleEntitySc
 	public static int PACKET_CHANGE_Z = 1;
 	public static int PACKET_SET_DEST_XZ = 2;
 	public static int PACKET_NEXT_DEST = 3;
-	public static int PACKET_NEXT_PREV = 4;
+	public static int PACKET_PREV_DEST = 4;
 	
 	/**
 	 * The layout is six ints in fixed order: key, data, val, x, y, z. The reader has to consume

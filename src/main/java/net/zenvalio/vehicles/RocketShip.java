@@ -902,7 +902,7 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
 	public static int PACKET_CHANGE_Z = 1;
 	public static int PACKET_SET_DEST_XZ = 2;
 	public static int PACKET_NEXT_DEST = 3;
-	public static int PACKET_NEXT_PREV = 4;
+	public static int PACKET_PREV_DEST = 4;
 
     public static ResourceLocation rocket_menu_packet = new ResourceLocation("zenvalio","rocket_entity_menu_packet");
     void registerReceivers(){
@@ -960,7 +960,7 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
     		    				.get(rs.current_dest).get()).launch_target;
         		    	
         	    	}
-        	    	if(id==PACKET_NEXT_PREV){
+        	    	if(id==PACKET_PREV_DEST){
         	    		rs.current_dest--;
 		    			if(rs.current_dest <1 ) rs.current_dest=PlanetConfigs.planet_id_list.size()-1;
         		    	int combobreaker = 0;
