@@ -82,7 +82,7 @@ public class HUD implements ClientGuiEvent.RenderHud
 				// altimeter and fuel gauge
 				int xp = w/2-96-32-32;
 				drawTexture(t_hud_height,xp,h-32,32,32,0xffffff);
-				drawString(matrixStack, String.format("%03d", (int)(Integer.min(999,(int)client.f_91074_.m_20186_()))),xp+8,h-16,100, COLOR_O2_TEXT);
+				drawString(matrixStack, String.format("%03d", Integer.min(999,(int)client.f_91074_.m_20186_())),xp+8,h-16,100, COLOR_O2_TEXT);
 				int fuel_rm = ((CloudShuttle) veh).m_20088_().m_135370_(CloudShuttle.TD_FUEL_REMAINING);
 				xp -= 32;
 				drawTexture(t_hud_fuel, xp,h-32,32,32,0xffffff);
@@ -106,7 +106,7 @@ public class HUD implements ClientGuiEvent.RenderHud
 				// altimeter and fuel gauge
 				int xp = w/2-96-32-32;
 				drawTexture(t_hud_height,xp,h-32,32,32,0xffffff);
-				drawString(matrixStack, String.format("%03d", (int)(Integer.min(999,(int)client.f_91074_.m_20186_()))),xp+8,h-16,100, COLOR_O2_TEXT);
+				drawString(matrixStack, String.format("%03d", Integer.min(999,(int)client.f_91074_.m_20186_())),xp+8,h-16,100, COLOR_O2_TEXT);
 				RocketShip rs = (RocketShip) veh;
 				int fuel_rm = rs.m_20088_().m_135370_(RocketShip.TD_FUEL_REMAINING);
 				// Same position as xp-32 in the shuttle branch.

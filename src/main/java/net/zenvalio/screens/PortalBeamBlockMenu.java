@@ -7,7 +7,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
@@ -22,7 +21,7 @@ public class PortalBeamBlockMenu extends AbstractContainerMenu
 	}
 
 	public PortalBeamBlockMenu(int id, Inventory inventory, BlockPos blockPos, DelegateData propertyDelegate) {
-		super((MenuType) AgapeSpaceMod.PORTAL_BEAM_BLOCK_MENU.get(), id);
+		super(AgapeSpaceMod.PORTAL_BEAM_BLOCK_MENU.get(), id);
 		// A block entity of another type at blockPos makes this cast throw; m_6875_ handles a null
 		// entity.
 		this.entity = (PortalBeamBlock.ThisBlockEntity) inventory.f_35978_.f_19853_.m_7702_(blockPos);
@@ -67,7 +66,7 @@ public class PortalBeamBlockMenu extends AbstractContainerMenu
 	// Shift-click transfer between beamer and player inventory
 	public ItemStack m_7648_(Player player, int invSlot) {
 		ItemStack newStack = ItemStack.f_41583_;
-		Slot slot = (Slot) this.f_38839_.get(invSlot);
+		Slot slot = this.f_38839_.get(invSlot);
 		if (slot != null && slot.m_6657_()) {
 			ItemStack originalStack = slot.m_7993_();
 			newStack = originalStack.m_41777_();

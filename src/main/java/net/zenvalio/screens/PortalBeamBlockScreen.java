@@ -27,7 +27,7 @@ public class PortalBeamBlockScreen extends AbstractContainerScreen<PortalBeamBlo
 	PortalBeamBlockMenu menu;
 	public PortalBeamBlockScreen(PortalBeamBlockMenu handler, Inventory inventory, Component title) {
 		super(handler, inventory, title);
-		if (handler instanceof PortalBeamBlockMenu) menu = (PortalBeamBlockMenu) handler;
+		menu = handler;
 	}
 
 	@Override

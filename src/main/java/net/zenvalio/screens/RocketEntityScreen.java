@@ -138,11 +138,11 @@ public class RocketEntityScreen extends AbstractContainerScreen<RocketEntityScre
     	m_142416_(tf);
 		// BX/BY/BZ are read once, when the widgets are built. The callbacks below send these
 		// captured values, not later ones.
-		final int BX = (int) screenHandler.propertyDelegate.m_6413_(8);
-		final int BY = (int) screenHandler.propertyDelegate.m_6413_(9);
-		final int BZ = (int) screenHandler.propertyDelegate.m_6413_(10);
+		final int BX = screenHandler.propertyDelegate.m_6413_(8);
+		final int BY = screenHandler.propertyDelegate.m_6413_(9);
+		final int BZ = screenHandler.propertyDelegate.m_6413_(10);
 		tf.m_94151_(txt -> {
-			int rocket_id = (int) screenHandler.propertyDelegate.m_6413_(0);
+			int rocket_id = screenHandler.propertyDelegate.m_6413_(0);
 			// Non-numeric or empty text sends 0. Values above 999999 are capped, and negative
 			// values pass through unchanged.
 			int newx; try {
@@ -155,7 +155,7 @@ public class RocketEntityScreen extends AbstractContainerScreen<RocketEntityScre
     	tf2 = new EditBox(f_96547_,f_96543_/2 + 37 + 16 - 25 - 9 + 2, ly - 32, 37, 12,new TextComponent("Z"));
     	m_142416_(tf2);
 		tf2.m_94151_(txt -> {
-			int rocket_id = (int) screenHandler.propertyDelegate.m_6413_(0);
+			int rocket_id = screenHandler.propertyDelegate.m_6413_(0);
 			int newx; try {
 				newx = Integer.parseInt(txt);
 				if(newx>999999) newx=999999;
@@ -164,14 +164,14 @@ public class RocketEntityScreen extends AbstractContainerScreen<RocketEntityScre
 		});
 
 		this.m_142416_(new Button(f_96543_/2 + 58, ly-16,16,12,new TextComponent("▶"),
-				(buttonWidget) -> {int rocket_id = (int) screenHandler.propertyDelegate.m_6413_(0);
+				(buttonWidget) -> {int rocket_id = screenHandler.propertyDelegate.m_6413_(0);
 					send_packet(PACKET_NEXT_DEST, rocket_id, 0, BX, BY, BZ);}));
 		this.m_142416_(new Button(f_96543_/2 + 58 - 132, ly-16, 16,12,new TextComponent("◀"),
-				(buttonWidget) -> {int rocket_id = (int) screenHandler.propertyDelegate.m_6413_(0);
+				(buttonWidget) -> {int rocket_id = screenHandler.propertyDelegate.m_6413_(0);
 					send_packet(PACKET_PREV_DEST, rocket_id, 0, BX, BY, BZ);}));
 		this.m_142416_(new Button(f_96543_/2 + 60 + 28, ly ,32,12,new TextComponent("Reset"),
 				(buttonWidget) -> {
-					int rocket_id = (int) screenHandler.propertyDelegate.m_6413_(0);
+					int rocket_id = screenHandler.propertyDelegate.m_6413_(0);
 					// The rocket is looked up by id in the client level. If it isn't loaded there,
 					// Reset does nothing.
 					Entity e = Minecraft.m_91087_().f_91073_.m_6815_(rocket_id);
@@ -274,7 +274,7 @@ public class RocketEntityScreen extends AbstractContainerScreen<RocketEntityScre
 		@Override
 		public ItemStack m_7648_(Player player, int invSlot) {
 	        ItemStack newStack = ItemStack.f_41583_;
-	        Slot slot = (Slot)this.f_38839_.get(invSlot);
+	        Slot slot = this.f_38839_.get(invSlot);
 	        if (slot != null && slot.m_6657_()) {
 	            ItemStack originalStack = slot.m_7993_();
 	            newStack = originalStack.m_41777_();

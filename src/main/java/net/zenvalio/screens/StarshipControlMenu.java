@@ -7,7 +7,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
@@ -28,7 +27,7 @@ public class StarshipControlMenu extends AbstractContainerMenu {
 	}
     
     public StarshipControlMenu(int id, Inventory playerInv, BlockPos blockPos, DelegateData propertyDelegate) {
-        super((MenuType)AgapeSpaceMod.STARSHIP_CONTROL_MENU.get(), id);
+        super(AgapeSpaceMod.STARSHIP_CONTROL_MENU.get(), id);
         // The block entity at blockPos is cast, so any other kind of block entity there throws.
         this.entity = (StarshipControl.ThisBlockEntity)playerInv.f_35978_.f_19853_.m_7702_(blockPos) ;
         this.player = playerInv.f_35978_;
@@ -58,7 +57,7 @@ public class StarshipControlMenu extends AbstractContainerMenu {
     }
     public ItemStack m_7648_(Player player, int slotId) {
         ItemStack itemStack = ItemStack.f_41583_;
-        Slot slot = (Slot)this.f_38839_.get(slotId);
+        Slot slot = this.f_38839_.get(slotId);
         if (slot != null && slot.m_6657_()) {
             ItemStack itemStack2 = slot.m_7993_();
             itemStack = itemStack2.m_41777_();

@@ -43,9 +43,6 @@ public class StarshipControlScreen extends AbstractContainerScreen<StarshipContr
 	public StarshipControlScreen(StarshipControlMenu handler, Inventory inventory, Component component) {
 		super(handler, inventory, component);	
 		this.screenHandler = handler;
-		if(handler instanceof StarshipControlMenu) {
-			screenHandler = (StarshipControlMenu) handler;
-		}
 	}
 	@Override
 	public void m_6305_(PoseStack poseStack, int mouseX, int mouseY, float delta) {

@@ -22,7 +22,6 @@ import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
@@ -141,7 +140,7 @@ public class VehicleEntityScreen extends AbstractContainerScreen<VehicleEntitySc
 			// The hit box for upgrade i is 3 pixels wide from 111+4i, on rows 20 to 23. Only set
 			// bits get a tooltip, keyed by upgrade index.
 			if(((upgrades >> i) & 1) == 1 && dx >= 111+i*4 && dx <= 113+i*4 && dy >= 20 && dy <= 23) {
-				this.m_96602_(matrices, new TranslatableComponent("item.zenvalio.vehicle_upgrade_"+i), (int)mouseX, (int)mouseY + 20);
+				this.m_96602_(matrices, new TranslatableComponent("item.zenvalio.vehicle_upgrade_"+i), mouseX, mouseY + 20);
 			}
 		}
 		
@@ -149,7 +148,7 @@ public class VehicleEntityScreen extends AbstractContainerScreen<VehicleEntitySc
 		String fuelmsg = ""+(int)fuelrem;
 		// Hovering the fuel bar area shows the raw remaining amount as a number.
 		if(dx >= 33 && dx <= 63 && dy >= 20 && dy <= 23) {
-			this.m_96602_(matrices, new TranslatableComponent(fuelmsg), (int)mouseX, (int)mouseY + 20);
+			this.m_96602_(matrices, new TranslatableComponent(fuelmsg), mouseX, mouseY + 20);
 		}
 		 
 	}
@@ -174,7 +173,7 @@ public class VehicleEntityScreen extends AbstractContainerScreen<VehicleEntitySc
 		}
 
 		public VehicleEntityScreenHandler(int syncId, Container playerInventory, Container inventory, DelegateData propertyDelegate) {
-			super((MenuType) AgapeSpaceMod.VEHICLE_ENTITY_MENU.get(), syncId);
+			super(AgapeSpaceMod.VEHICLE_ENTITY_MENU.get(), syncId);
 			this.propertyDelegate = propertyDelegate;
 			this.inventory = inventory;
 			m_38884_(propertyDelegate);
@@ -201,7 +200,7 @@ public class VehicleEntityScreen extends AbstractContainerScreen<VehicleEntitySc
 		@Override
 		public ItemStack m_7648_(Player player, int invSlot) {
 			ItemStack newStack = ItemStack.f_41583_;
-			Slot slot = (Slot) this.f_38839_.get(invSlot);
+			Slot slot = this.f_38839_.get(invSlot);
 			if (slot != null && slot.m_6657_()) {
 				ItemStack originalStack = slot.m_7993_();
 				newStack = originalStack.m_41777_();

@@ -132,7 +132,7 @@ public class CloudShuttle extends SpaceVehicle  {
 				// 2 = -0.1 per tick when moving forward.
 				float vert = -pass.m_146909_() / 90f;
 				
-				this.m_20256_(this.m_20184_().m_82520_((double)rot.f_82479_ * mag * hFactor,  vert * mag * hFactor, (double)rot.f_82481_ * mag * hFactor));
+				this.m_20256_(this.m_20184_().m_82520_(rot.f_82479_ * mag * hFactor,  vert * mag * hFactor, rot.f_82481_ * mag * hFactor));
 				
 			
 				
@@ -170,13 +170,13 @@ public class CloudShuttle extends SpaceVehicle  {
 			// divided by 10, so 300 maps back to 30.
 			if(this.f_19853_.m_46472_() == PlanetConfigs.DimKey("agape:venus_clouds")) {
 				if(this.m_20182_().f_82480_ < -24) {
-					TimedTeleport((CloudShuttle)this, pass, "agape:venus_surface", 256, this.m_146903_() * 10, this.m_146907_() * 10);
+					TimedTeleport(this, pass, "agape:venus_surface", 256, this.m_146903_() * 10, this.m_146907_() * 10);
 				}
 			}
 			
 			if(this.f_19853_.m_46472_() == PlanetConfigs.DimKey("agape:venus_surface")) {
 				if(this.m_20182_().f_82480_ > 275) {
-					TimedTeleport((CloudShuttle)this, pass, "agape:venus_clouds", 0, this.m_146903_() / 10, this.m_146907_() / 10);
+					TimedTeleport(this, pass, "agape:venus_clouds", 0, this.m_146903_() / 10, this.m_146907_() / 10);
 				}
 			}
 			

@@ -121,7 +121,7 @@ public class Hoverbike extends SpaceVehicle  {
 				this.m_6853_(false); 
 				// Thrust is horizontal only: 0.05 * 2 = 0.1 per tick along the rider's look while
 				// forward is pressed.
-				this.m_20256_(this.m_20184_().m_82520_((double)rot.f_82479_ * mag * hFactor,  0, (double)rot.f_82481_ * mag * hFactor));
+				this.m_20256_(this.m_20184_().m_82520_(rot.f_82479_ * mag * hFactor,  0, rot.f_82481_ * mag * hFactor));
 			
 				
 			

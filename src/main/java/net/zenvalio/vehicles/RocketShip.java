@@ -107,7 +107,7 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
 
 
 	public RocketShip(EntityType<? extends Mob> entityType, Level world) {
-		super((EntityType<? extends Mob>) entityType, world);
+		super(entityType, world);
 		registerReceivers();
 		f_19804_.m_135372_(TD_FUEL_REMAINING,0);
 		BOOSTER_MAX = 2;
@@ -313,13 +313,13 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
 			Vec3 v = this.m_20184_();
 		    for (int i = 0; i < 4; ++i) {
 		        {
-		            double g0 = (double) this.f_19853_.f_46441_.nextGaussian();
-		            double g1 = (double) this.f_19853_.f_46441_.nextGaussian();
+		            double g0 = this.f_19853_.f_46441_.nextGaussian();
+		            double g1 = this.f_19853_.f_46441_.nextGaussian();
 		            this.f_19853_.m_7106_(ParticleTypes.f_123744_, p.f_82479_+g0*0.25 , p.f_82480_-1, p.f_82481_+g1*0.25, 
 		            		v.f_82479_+g0*0.15f , v.f_82480_-1, v.f_82481_+g1*0.15);
 		            
-		            double g2 = (double) this.f_19853_.f_46441_.nextGaussian();
-		            double g3 = (double) this.f_19853_.f_46441_.nextGaussian();
+		            double g2 = this.f_19853_.f_46441_.nextGaussian();
+		            double g3 = this.f_19853_.f_46441_.nextGaussian();
 		            this.f_19853_.m_7106_(ParticleTypes.f_123777_, p.f_82479_+g2*0.25, p.f_82480_-1, p.f_82481_+g3*0.25, 
 		            		v.f_82479_+g2*0.15 , v.f_82480_-1, v.f_82481_+g3*0.15);
 
@@ -518,9 +518,9 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
 		    	float bonus = HasUpgrade(UPGRADE_EFFICIENCY)?1.5f:1.0f;
 		    	
 		    	if(LIQUID_FUEL_MAX>0) {
-		     		fuel_ticks_left=(int)((float) bonus*TechConfig.rocketship_fuel_per_liquid);
+		     		fuel_ticks_left=(int)(bonus*TechConfig.rocketship_fuel_per_liquid);
 		    	}else {
-		    		fuel_ticks_left=(int)((float) bonus*TechConfig.rocketship_fuel_per_rocket);
+		    		fuel_ticks_left=(int)(bonus*TechConfig.rocketship_fuel_per_rocket);
 		    	}
 		    }
 		    

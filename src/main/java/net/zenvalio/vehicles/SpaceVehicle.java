@@ -180,7 +180,7 @@ public class SpaceVehicle extends Mob implements LiquidFuelVehicle, Container, M
             else {
                 player.m_21008_(hand, new ItemStack(Items.f_42446_, 1));
             }
-            f_19853_.m_5594_((Player) null,this.m_142538_(), SoundEvents.f_11778_, SoundSource.BLOCKS, 1, 1);
+            f_19853_.m_5594_(null,this.m_142538_(), SoundEvents.f_11778_, SoundSource.BLOCKS, 1, 1);
         }
     }
 
@@ -329,7 +329,7 @@ public class SpaceVehicle extends Mob implements LiquidFuelVehicle, Container, M
                 return SpaceVehicle.this.m_146907_();
             if(index==6){
                 if(LIQUID_FUEL_MAX>0)
-                    return (int)LIQUID_FUEL_MAX;
+                    return LIQUID_FUEL_MAX;
                 else
                     return 0;
             }
