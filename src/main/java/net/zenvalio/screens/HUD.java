@@ -49,16 +49,16 @@ public class HUD implements ClientGuiEvent.RenderHud
 	public void renderHud(PoseStack matrixStack, float tickDelta)
 	{
 		Minecraft client = Minecraft.m_91087_();
-		ItemStack it0 = client.f_91074_.m_150109_().m_36052_(3);
+		ItemStack helmet = client.f_91074_.m_150109_().m_36052_(3);
 		ItemStack itM = client.f_91074_.m_21120_(InteractionHand.MAIN_HAND);
 		int w = client.m_91268_().m_85445_();
 		int h = client.m_91268_().m_85446_();
 
 		// oxygen level stored in the helmet's "oxygen" tag
-		if (it0.m_41698_("oxygen").m_128441_("level")) {
+		if (helmet.m_41698_("oxygen").m_128441_("level")) {
 			int xp;
 			int tcolor;
-			OXYGEN_LEVEL = it0.m_41737_("oxygen").m_128451_("level");
+			OXYGEN_LEVEL = helmet.m_41737_("oxygen").m_128451_("level");
 			// Above 100 is shown in blue; 100 and below switches to the red warning colour.
 			tcolor = (OXYGEN_LEVEL>100) ? COLOR_O2_TEXT: COLOR_O2CRIT_TEXT;
 			// With a 480-wide screen the oxygen icon starts at 240+128 = 368; the energy icon sits

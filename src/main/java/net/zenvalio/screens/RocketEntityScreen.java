@@ -114,8 +114,8 @@ public class RocketEntityScreen extends AbstractContainerScreen<RocketEntityScre
 		}
 		// fill the coordinate fields with the stored landing position each time they are built
 		if(!loaded) {
-			tf.m_94144_(""+landing_x);
-			tf2.m_94144_(""+landing_z);
+			xField.m_94144_(""+landing_x);
+			zField.m_94144_(""+landing_z);
 			loaded = true;
 		}
     }
@@ -127,21 +127,21 @@ public class RocketEntityScreen extends AbstractContainerScreen<RocketEntityScre
 	}
     boolean loaded = false;
     String dest_title = "";
-    EditBox tf;
-    EditBox tf2;
+    EditBox xField;
+    EditBox zField;
     @Override
     protected void m_7856_() {
     	super.m_7856_();
     	loaded = false;
     	final int ly = f_96544_/2 - 15;
-    	tf = new EditBox(f_96547_,f_96543_/2 - 7 + 16 - 60 - 9, ly - 32, 37, 12,new TextComponent("X"));
-    	m_142416_(tf);
+    	xField = new EditBox(f_96547_,f_96543_/2 - 7 + 16 - 60 - 9, ly - 32, 37, 12,new TextComponent("X"));
+    	m_142416_(xField);
 		// BX/BY/BZ are read once, when the widgets are built. The callbacks below send these
 		// captured values, not later ones.
 		final int BX = screenHandler.propertyDelegate.m_6413_(8);
 		final int BY = screenHandler.propertyDelegate.m_6413_(9);
 		final int BZ = screenHandler.propertyDelegate.m_6413_(10);
-		tf.m_94151_(txt -> {
+		xField.m_94151_(txt -> {
 			int rocket_id = screenHandler.propertyDelegate.m_6413_(0);
 			// Non-numeric or empty text sends 0. Values above 999999 are capped, and negative
 			// values pass through unchanged.
@@ -152,15 +152,15 @@ public class RocketEntityScreen extends AbstractContainerScreen<RocketEntityScre
 			// X changes send 0,0,0 as the position. Z changes send BX/BY/BZ.
 			send_packet(PACKET_CHANGE_X, rocket_id, newx, 0, 0, 0);
 		});
-    	tf2 = new EditBox(f_96547_,f_96543_/2 + 37 + 16 - 25 - 9 + 2, ly - 32, 37, 12,new TextComponent("Z"));
-    	m_142416_(tf2);
-		tf2.m_94151_(txt -> {
+    	zField = new EditBox(f_96547_,f_96543_/2 + 37 + 16 - 25 - 9 + 2, ly - 32, 37, 12,new TextComponent("Z"));
+    	m_142416_(zField);
+		zField.m_94151_(txt -> {
 			int rocket_id = screenHandler.propertyDelegate.m_6413_(0);
-			int newx; try {
-				newx = Integer.parseInt(txt);
-				if(newx>999999) newx=999999;
-			} catch(Exception ex) { newx=0; }
-			send_packet(PACKET_CHANGE_Z, rocket_id, newx, BX, BY, BZ);
+			int newz; try {
+				newz = Integer.parseInt(txt);
+				if(newz>999999) newz=999999;
+			} catch(Exception ex) { newz=0; }
+			send_packet(PACKET_CHANGE_Z, rocket_id, newz, BX, BY, BZ);
 		});
 
 		this.m_142416_(new Button(f_96543_/2 + 58, ly-16,16,12,new TextComponent("▶"),
@@ -175,8 +175,8 @@ public class RocketEntityScreen extends AbstractContainerScreen<RocketEntityScre
 					// The rocket is looked up by id in the client level. If it isn't loaded there,
 					// Reset does nothing.
 					Entity e = Minecraft.m_91087_().f_91073_.m_6815_(rocket_id);
-					if(e!=null) { tf.m_94144_(""+e.m_142538_().m_123341_());
-					tf2.m_94144_(""+e.m_142538_().m_123343_()); }
+					if(e!=null) { xField.m_94144_(""+e.m_142538_().m_123341_());
+					zField.m_94144_(""+e.m_142538_().m_123343_()); }
 					
 				}));
 	}

@@ -31,11 +31,11 @@ import net.minecraft.world.item.ItemStack;
  */
 public class VehicleEntityScreen extends AbstractContainerScreen<VehicleEntityScreen.VehicleEntityScreenHandler> {
 	private static final ResourceLocation TEXTURE = new ResourceLocation("zenvalio", "textures/gui/vehicle_entity_screen.png");
-	VehicleEntityScreenHandler h;
+	VehicleEntityScreenHandler screenHandler;
 	
 	public VehicleEntityScreen(VehicleEntityScreenHandler handler, Inventory inventory, Component component) {
 		super(handler, inventory, component);
-		h = handler;
+		screenHandler = handler;
 	}
 	
 	@Override
@@ -48,10 +48,10 @@ public class VehicleEntityScreen extends AbstractContainerScreen<VehicleEntitySc
 		
 		// Slot indices must match what the vehicle writes: 1 is fuel left, 6 is fuel capacity, 7
 		// is the problem code and 2 is the upgrade bitmask.
-		int fuel_remaining = h.propertyDelegate.m_6413_(1);
-		int fuel_max = h.propertyDelegate.m_6413_(6);
-		int problem = h.propertyDelegate.m_6413_(7);
-		int upgrades = h.propertyDelegate.m_6413_(2);
+		int fuel_remaining = screenHandler.propertyDelegate.m_6413_(1);
+		int fuel_max = screenHandler.propertyDelegate.m_6413_(6);
+		int problem = screenHandler.propertyDelegate.m_6413_(7);
+		int upgrades = screenHandler.propertyDelegate.m_6413_(2);
 		f_96547_.m_92889_(matrices, new TextComponent("Fuel"), (this.f_96543_/2)-49, (this.f_96544_/2)-74, 0xff333333);
 		f_96547_.m_92889_(matrices, new TextComponent("Upgrades"), (this.f_96543_/2)+24, (this.f_96544_/2)-74, 0xff333333);
 
@@ -85,8 +85,8 @@ public class VehicleEntityScreen extends AbstractContainerScreen<VehicleEntitySc
         m_93172_(matrices,  x+1, y, x+w-1, y+h, color);
     }
 	String dest_title = "";
-	EditBox tf; 
-	EditBox tf2;
+	EditBox xField; 
+	EditBox zField;
 	@Override
 	protected void m_7856_() {
 		super.m_7856_();
@@ -135,7 +135,7 @@ public class VehicleEntityScreen extends AbstractContainerScreen<VehicleEntitySc
 		int dy = mouseY - cy;
 		
 
-		int upgrades =  h.propertyDelegate.m_6413_(2);
+		int upgrades =  screenHandler.propertyDelegate.m_6413_(2);
 		for(int i=0;i<8;i++) {
 			// The hit box for upgrade i is 3 pixels wide from 111+4i, on rows 20 to 23. Only set
 			// bits get a tooltip, keyed by upgrade index.
@@ -144,7 +144,7 @@ public class VehicleEntityScreen extends AbstractContainerScreen<VehicleEntitySc
 			}
 		}
 		
-		double fuelrem =  h.propertyDelegate.m_6413_(1);
+		double fuelrem =  screenHandler.propertyDelegate.m_6413_(1);
 		String fuelmsg = ""+(int)fuelrem;
 		// Hovering the fuel bar area shows the raw remaining amount as a number.
 		if(dx >= 33 && dx <= 63 && dy >= 20 && dy <= 23) {

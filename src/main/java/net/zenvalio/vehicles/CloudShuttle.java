@@ -208,10 +208,10 @@ public class CloudShuttle extends SpaceVehicle  {
        		Entity ship = CLOUD_SHUTTLE.get().m_20655_((ServerLevel) pass.f_19853_, null, null, null, pass.m_142538_(), MobSpawnType.COMMAND, false, false);
        		pass.f_19853_.m_7967_(ship);
         	pass.m_7998_(ship, true);
-        	CloudShuttle rs = (CloudShuttle) ship;
+        	CloudShuttle shuttle = (CloudShuttle) ship;
         	
-        	rs.FuelRemaining = fuel_remaining;
-            rs.upgrades = _upgrades;
+        	shuttle.FuelRemaining = fuel_remaining;
+            shuttle.upgrades = _upgrades;
 			
         	
        	} catch (Exception e) {

@@ -84,16 +84,16 @@ public class MobileMiningUnit extends SpaceVehicle {
             Vec3 v = this.m_20184_();
             // Holding jump spends boost_ticks, which starts at 100, one per call. At 0, jump is
             // ignored and the unit falls as in case 0.
-            int cc = (pressingJump ? 1 : 0);
-            if (cc > 0)
+            int jumpMode = (pressingJump ? 1 : 0);
+            if (jumpMode > 0)
                 if(this.boost_ticks<1)
-                    cc=0;
+                    jumpMode=0;
                 else
                     this.boost_ticks -=1;
 
-            for (int y = 1; y < 3 && cc<1; y++) {
-                for (int x = -1; x < 2 && cc<1; x++) {
-                    for (int z = -1; z < 2 && cc<1; z++) {
+            for (int y = 1; y < 3 && jumpMode<1; y++) {
+                for (int x = -1; x < 2 && jumpMode<1; x++) {
+                    for (int z = -1; z < 2 && jumpMode<1; z++) {
 
 
                         BlockState bunder = this.f_19853_.m_8055_(this.m_142538_().m_142082_(x,-y, z));
@@ -103,7 +103,7 @@ public class MobileMiningUnit extends SpaceVehicle {
                     }
                 }
             }
-            switch(cc)
+            switch(jumpMode)
             {
                 // Adds -0.2 until the vertical speed is at or below -0.5, then pins it there. For
                 // example, -0.4 becomes -0.6, and the next call sets it to -0.5.

@@ -423,9 +423,9 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
 				thrust_ticks=8;
 			}
 
-		    int cc = thrust_ticks>0?1:0;
+		    int thrustMode = thrust_ticks>0?1:0;
 		    
-		    switch(cc){
+		    switch(thrustMode){
 		    case 0:
 		    	this.m_20242_(true);
 		    	if(v.f_82480_>-0.5){

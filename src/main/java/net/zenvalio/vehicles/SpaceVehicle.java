@@ -98,9 +98,9 @@ public class SpaceVehicle extends Mob implements LiquidFuelVehicle, Container, M
             Entity e = context.getPlayer().f_19853_.m_6815_(vid);
             if(e instanceof SpaceVehicle)
             {
-                SpaceVehicle rs = (SpaceVehicle) e;
-                if(rs.m_6542_(context.getPlayer()))
-                    context.getPlayer().m_5893_(rs);
+                SpaceVehicle vehicle = (SpaceVehicle) e;
+                if(vehicle.m_6542_(context.getPlayer()))
+                    context.getPlayer().m_5893_(vehicle);
             }
             });
         }));

@@ -83,8 +83,8 @@ public class Submarine extends SpaceVehicle {
                 hFactor = 2f;
             }
             Vec3 v = this.m_20184_();
-            int cc = 0;
-            switch(cc)
+            int jumpMode = 0;
+            switch(jumpMode)
             {
                 case 0:
                         this.m_20242_(true);
