@@ -167,31 +167,31 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
     public void ApplyItem(ItemStack item,Player player, InteractionHand hand ) {	    	
     	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_0.get())//memory
     	{
-    		ApplyUpgrade(0, item);
+    		ApplyUpgrade(UPGRADE_MEMORY, item);
     	}
     	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_1.get())//horizontal
     	{
-    		ApplyUpgrade(1, item);
+    		ApplyUpgrade(UPGRADE_HORIZONTAL, item);
     	}
     	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_2.get())//vertical
     	{
-    		ApplyUpgrade(2, item);
+    		ApplyUpgrade(UPGRADE_VERTICAL, item);
     	}
     	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_3.get())//oxygen
     	{
-    		ApplyUpgrade(3, item);
+    		ApplyUpgrade(UPGRADE_OXYGEN, item);
     	}
     	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_4.get())//extra seat
     	{
-    		ApplyUpgrade(4, item);
+    		ApplyUpgrade(UPGRADE_EXTRA_SEAT, item);
     	}
     	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_5.get())//efficiency
     	{
-    		ApplyUpgrade(5, item);
+    		ApplyUpgrade(UPGRADE_EFFICIENCY, item);
     	}
     	if(item.m_41720_()==AgapeSpaceMod.VEHICLE_UPGRADE_6.get())//armor
     	{
-    		ApplyUpgrade(6, item);
+    		ApplyUpgrade(UPGRADE_STRONGHULL, item);
     	}
     	if(item.m_41720_()==AgapeSpaceMod.FUEL_CAN.get() && LIQUID_FUEL_MAX>0)
     	{
