@@ -87,7 +87,7 @@ public class RocketEntityScreen extends AbstractContainerScreen<RocketEntityScre
 			icon = pp.texture_name;
 			dest_title = pp.translatable;
 		}
-		// The title is centred on x + 62, which is 53 + 18/2, by the width of the translated text.
+		// The title is centred on the screen middle + 62 (53 + 18/2), by its translated width.
 		f_96547_.m_92889_(matrices, new TranslatableComponent(dest_title), f_96543_/2 + (53 + 18/2) - f_96547_.m_92852_(new TranslatableComponent(dest_title))/2, f_96544_/2 - 28, 0xFF4488FF);
 		if(icon!=null) {
 			RenderSystem.m_157456_(0, icon);

@@ -71,8 +71,8 @@ public class Submarine extends SpaceVehicle {
             pass.f_19789_ = 0.0f;
             this.f_19789_ = 0.0f;
             Vec3 rot = pass.m_20154_();
-            // Out of water the look vector is zeroed, so forward gives no thrust. Line 608 also
-            // skips the push.
+            // Out of water the look vector is zeroed, so forward gives no thrust. The m_20069_ check
+            // below also skips the push.
             if(!this.m_20069_())
                 rot = Vec3.f_82478_;
 
