@@ -34,7 +34,7 @@ public class CloudShuttle extends SpaceVehicle  {
 	
 	public static void init() {
 		EntityAttributeRegistry.register(CLOUD_SHUTTLE::get, () -> Mob.m_21552_().m_22268_(Attributes.f_22276_, 50.0).m_22268_(Attributes.f_22279_, 0.25));
-		reg_controls("cloud_shuttle_input_packet");
+		registerControls("cloud_shuttle_input_packet");
 	}
 	
 	@Override

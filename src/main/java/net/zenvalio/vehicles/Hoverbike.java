@@ -30,7 +30,7 @@ public class Hoverbike extends SpaceVehicle  {
 	
 	public static void init() {
 		EntityAttributeRegistry.register(HOVERBIKE::get, () -> Mob.m_21552_().m_22268_(Attributes.f_22276_, 50.0).m_22268_(Attributes.f_22279_, 0.25));
-		reg_controls("hoverbike_input_packet");
+		registerControls("hoverbike_input_packet");
 	}
 	
 	@Override

@@ -40,7 +40,7 @@ public class MobileMiningUnit extends SpaceVehicle {
     public static void init()
     {
         EntityAttributeRegistry.register(MobileMiningUnit.MMU::get, () -> Mob.m_21552_().m_22268_(Attributes.f_22276_, 50).m_22268_(Attributes.f_22279_, 0.25));
-        reg_controls("mmu_input_packet");
+        registerControls("mmu_input_packet");
     }
     @Override
     public void m_8119_() {

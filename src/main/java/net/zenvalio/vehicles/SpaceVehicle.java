@@ -58,7 +58,7 @@ public class SpaceVehicle extends Mob implements LiquidFuelVehicle, Container, M
 
     public boolean pressingLeft,pressingRight,pressingForward,pressingBack,pressingJump;
 
-    protected static void reg_controls(String packetname)
+    protected static void registerControls(String packetname)
     {
         // Each subclass registers its own packet name. The payload is an int id and then an int
         // key mask, and only id 1 is handled. Keys apply only to the vehicle the sender is riding.

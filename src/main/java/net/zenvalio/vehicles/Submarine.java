@@ -35,7 +35,7 @@ public class Submarine extends SpaceVehicle {
     public static void init()
     {
         EntityAttributeRegistry.register(Submarine.SUBMARINE::get, () -> Mob.m_21552_().m_22268_(Attributes.f_22276_, 50).m_22268_(Attributes.f_22279_, 0.25));
-        reg_controls("submarine_input_packet");
+        registerControls("submarine_input_packet");
     }
     @Override
     public boolean m_6146_() {return true;}
