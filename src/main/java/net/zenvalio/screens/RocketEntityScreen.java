@@ -65,13 +65,13 @@ public class RocketEntityScreen extends AbstractContainerScreen<RocketEntityScre
 		// Problem codes: 0 shows nothing, 1 no boosters, 2 crude. Any other code keeps the empty
 		// key, so the line stays blank.
 		switch(problem) {
-		case 0:
+		case RocketShip.PROBLEM_NONE:
 			problemMessage = "";
 			break;
-		case 1:
+		case RocketShip.PROBLEM_NOBOOSTER:
 			problemMessage = "tooltip.zenvalio.rocket_problem_noboosters";
 			break;
-		case 2:
+		case RocketShip.PROBLEM_CRUDE:
 			problemMessage = "tooltip.zenvalio.rocket_problem_crude";
 			break;
 		}

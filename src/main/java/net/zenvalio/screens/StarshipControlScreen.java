@@ -100,17 +100,17 @@ public class StarshipControlScreen extends AbstractContainerScreen<StarshipContr
 		// Command values: 1 forward, 0 stop, 2 right, 3 left.
 		forwardButton = m_142416_(new Button(this.f_96543_ / 2 - 15, this.f_96544_ / 2 - 26 - 16 - 12, 30, 16, new TextComponent("▲"),
 				(buttonWidget) -> {
-		send_packet(987, 1);
+		send_packet(987, StarshipControl.COMMAND_FORWARD);
 		
 	})); 
 		stopButton = m_142416_(new Button(this.f_96543_ / 2 - 15, this.f_96544_ / 2 - 26 - 12, 30, 16, new TextComponent("▢"), (buttonWidget) -> {
-			send_packet(987, 0);
+			send_packet(987, StarshipControl.COMMAND_HOLD);
 	        }));
 		rightButton = m_142416_(new Button(this.f_96543_ / 2 - 15+30, this.f_96544_ / 2 - 26 - 12, 30, 16, new TextComponent("▶"), (buttonWidget) -> {
-			send_packet(987, 2);
+			send_packet(987, StarshipControl.COMMAND_RIGHT);
         }));
 		leftButton = m_142416_(new Button(this.f_96543_ / 2 - 15-30, this.f_96544_ / 2 - 26 - 12, 30, 16, new TextComponent("◀"), (buttonWidget) -> {
-			send_packet(987, 3);
+			send_packet(987, StarshipControl.COMMAND_LEFT);
         }));
 		
 	}
