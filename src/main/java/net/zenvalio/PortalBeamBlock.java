@@ -122,19 +122,19 @@ public class PortalBeamBlock extends BaseEntityBlock {
     public ThisBlockEntity(BlockPos pos, BlockState state) {
       super(THIS_ENTITY_TYPE.get(), pos, state);
       this.itemset = NonNullList.m_122780_(2, ItemStack.f_41583_);
-      this.regrec();
+      this.registerReceivers();
     }
 
     public ThisBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
       super(type, pos, state);
       this.itemset = NonNullList.m_122780_(2, ItemStack.f_41583_);
-      this.regrec();
+      this.registerReceivers();
     }
 
     public final static ResourceLocation BEAMER_COMMAND_PACKET_ID = new ResourceLocation("zenvalio",
         "beamer_command_packet");
 
-    void regrec() {
+    void registerReceivers() {
       // Every block entity constructed registers the same receiver id, so each new instance
       // replaces the handler; the handler only looks up the block entity by the coordinates in the
       // packet, so any instance serves all blocks.

@@ -158,13 +158,13 @@ public class StarshipControl extends BaseEntityBlock {
 
         public ThisBlockEntity(BlockEntityType<?> pType, BlockPos pWorldPosition, BlockState pBlockState) {
             super(pType, pWorldPosition, pBlockState);
-            reg_recv();
+            registerReceivers();
 
         }
 		public ThisBlockEntity(BlockPos pWorldPosition, BlockState pBlockState) {
 			super(THIS_ENTITY_TYPE.get(), pWorldPosition, pBlockState);
 
-            reg_recv();
+            registerReceivers();
         }
 
 
@@ -174,7 +174,7 @@ public class StarshipControl extends BaseEntityBlock {
 
 
 
-        void reg_recv()
+        void registerReceivers()
         {
                 NetworkManager.registerReceiver(NetworkManager.Side.C2S, STARSHIP_COMMAND_PACKET_ID, (buf, context) ->
                 {
