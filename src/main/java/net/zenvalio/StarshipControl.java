@@ -102,7 +102,7 @@ public class StarshipControl extends BaseEntityBlock {
             SHIPCOMMAND = IntegerProperty.m_61631_("shipcommand", 0, 3);
         }
 
-        this.m_49959_(this.m_49966_().m_61124_(SHIPCOMMAND, 0));
+        this.m_49959_(this.m_49966_().m_61124_(SHIPCOMMAND, COMMAND_HOLD));
 
 
 	}
@@ -113,7 +113,7 @@ public class StarshipControl extends BaseEntityBlock {
     public InteractionResult m_6227_(BlockState pState, Level pLevel, BlockPos pPos, Player pPlayer, InteractionHand pHand, BlockHitResult pHit) {
         if (!pLevel.f_46443_)
         {
-            MenuRegistry.openExtendedMenu((ServerPlayer)(Object)pPlayer, (MenuProvider)pLevel.m_7702_(pPos), bff -> bff.m_130064_(pPos));
+            MenuRegistry.openExtendedMenu((ServerPlayer)pPlayer, (MenuProvider)pLevel.m_7702_(pPos), bff -> bff.m_130064_(pPos));
         }
 
         return InteractionResult.SUCCESS;
@@ -179,15 +179,15 @@ public class StarshipControl extends BaseEntityBlock {
                 NetworkManager.registerReceiver(NetworkManager.Side.C2S, STARSHIP_COMMAND_PACKET_ID, (buf, context) ->
                 {
                     int id = buf.readInt();
-                    int entid = buf.readInt();
+                    int command = buf.readInt();
 
-                    if(id == 987 && entid >= COMMAND_HOLD && entid <= COMMAND_LEFT)
+                    if(id == 987 && command >= COMMAND_HOLD && command <= COMMAND_LEFT)
                     {
                         // the command goes to the control whose menu the sender has open, on the server thread
                         context.queue(() -> {
                             if(context.getPlayer().f_36096_ instanceof StarshipControlMenu menu)
                             {
-                                context.getPlayer().m_183503_().m_46597_(menu.entity.m_58899_(), menu.entity.m_58900_().m_61124_(SHIPCOMMAND, entid));
+                                context.getPlayer().m_183503_().m_46597_(menu.entity.m_58899_(), menu.entity.m_58900_().m_61124_(SHIPCOMMAND, command));
                             }
                         });
                     }
@@ -233,7 +233,7 @@ public class StarshipControl extends BaseEntityBlock {
         public InteractionResult rightClick(Player player, InteractionHand hand, BlockHitResult hit) {
             if (!f_58857_.f_46443_)
             {
-                MenuRegistry.openExtendedMenu((ServerPlayer)(Object)player, (MenuProvider)f_58857_.m_7702_(m_58899_()), bff -> bff.m_130064_(m_58899_()));
+                MenuRegistry.openExtendedMenu((ServerPlayer)player, (MenuProvider)f_58857_.m_7702_(m_58899_()), bff -> bff.m_130064_(m_58899_()));
             }
 
             return InteractionResult.SUCCESS;
@@ -325,18 +325,18 @@ public class StarshipControl extends BaseEntityBlock {
             var h = HEADING;
 
             double velocity = 0;
-            if(command == 1)
+            if(command == COMMAND_FORWARD)
             {
                 velocity = 0.02 * MAX_THRUST;
             }
 
-            if(command == 2)
+            if(command == COMMAND_RIGHT)
             {
                 h -= 0.5;
                 m_6596_();
             }
 
-            if(command == 3)
+            if(command == COMMAND_LEFT)
             {
                 h += 0.5;
                 m_6596_();
@@ -379,7 +379,7 @@ public class StarshipControl extends BaseEntityBlock {
                 }
             }
 
-            if(f_58857_.f_46443_ == false && command == 1)
+            if(f_58857_.f_46443_ == false && command == COMMAND_FORWARD)
             {
                 if(CURRENT_FUEL > 0)
                 {
@@ -389,7 +389,7 @@ public class StarshipControl extends BaseEntityBlock {
                 if(CURRENT_FUEL < 1)
                 {
                     CURRENT_FUEL = 0;
-                    f_58857_.m_46597_(pos, m_58900_().m_61124_(SHIPCOMMAND, 0));
+                    f_58857_.m_46597_(pos, m_58900_().m_61124_(SHIPCOMMAND, COMMAND_HOLD));
                 }
             }
 
