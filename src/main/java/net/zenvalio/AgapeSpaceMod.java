@@ -50,7 +50,6 @@ import net.zenvalio.worldgen.TriggerBlock;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.Music;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.EntityType;
@@ -104,14 +103,13 @@ public class AgapeSpaceMod {
     public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(MOD_ID, Registry.f_122904_);
     /**
      * These two registers are created but never flushed in init(), so anything placed in them is
-     * not registered by the shown code.
+     * never registered.
      */
     public static final DeferredRegister<RecipeType<?>> RECIPE_TYPES = DeferredRegister.create(MOD_ID, Registry.f_122914_);
     public static final DeferredRegister<RecipeSerializer<?>> RECIPE_SERIALIZERS = DeferredRegister.create(MOD_ID, Registry.f_122915_);
     public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(MOD_ID, Registry.f_122901_);
     /**
-     * FLUIDS is never flushed in init(), so fluids from CreateFluid are not registered by the
-     * shown code.
+     * FLUIDS is never flushed in init(), so fluids from CreateFluid are never registered.
      */
     public static final DeferredRegister<Fluid> FLUIDS = DeferredRegister.create(MOD_ID, Registry.f_122899_);
     public static final DeferredRegister<EntityType<?>> ENTITIES = DeferredRegister.create(MOD_ID, Registry.f_122903_);
@@ -221,14 +219,13 @@ public class AgapeSpaceMod {
     };
 
     /**
-     * Runs after every server level tick. Only the level whose value is 101 is handed to
+     * Runs after every server level tick. Only the level whose coordinate scale is 101 is handed to
      * StarshipDimension.build, and it is handed over on every tick, so build runs each tick for
      * that level.
      */
-    public static TickEvent.ServerLevelTick reg_event = level -> {
-        // The cast to ServerLevel is safe only because this is registered as a server-level tick.
-        if ((int) ((ServerLevel)level).m_6042_().m_63959_() == 101)// starship void dimension
-            StarshipDimension.build(((ServerLevel)level));
+    public static TickEvent.ServerLevelTick buildStarshipTick = level -> {
+        if ((int) level.m_6042_().m_63959_() == 101)// starship void dimension
+            StarshipDimension.build(level);
     };
 
     /**
@@ -372,7 +369,7 @@ public class AgapeSpaceMod {
      */
     public static void init() {
         // Hooks the starship dimension builder into the post-tick of every server level.
-        TickEvent.ServerLevelTick.SERVER_LEVEL_POST.register(reg_event);
+        TickEvent.ServerLevelTick.SERVER_LEVEL_POST.register(buildStarshipTick);
             // Blocks created here are reachable only by registry name, since none of the return
             // values are kept.
             CreateMetalBlock("panel_bright");
