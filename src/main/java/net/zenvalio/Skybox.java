@@ -50,7 +50,7 @@ public class Skybox {
 	 * Draws the configured six-face cube over a black sky pass; a face the config leaves unset is
 	 * not drawn.
 	 */
-	public void renderSKYBOX(RenderAccessor rac, PoseStack matrices, SimpleSkyboxConfig.ConfigItem ci, Minecraft client, Matrix4f matrix4f, float f, Runnable runnable) {
+	public void renderSkybox(RenderAccessor rac, PoseStack matrices, SimpleSkyboxConfig.ConfigItem ci, Minecraft client, Matrix4f matrix4f, float f, Runnable runnable) {
 		Tesselator tessellator = Tesselator.m_85913_();
 		BufferBuilder bufferBuilder = tessellator.m_85915_();
 		RenderSystem.m_69458_(false);
@@ -107,7 +107,7 @@ public class Skybox {
 	 * Vanilla-style sky drawing, except that sun and moon textures can be replaced per dimension
 	 * through TextureSwapperConfig.
 	 */
-	public void render2(RenderAccessor rac, PoseStack matrices, SimpleSkyboxConfig.ConfigItem ci, Minecraft client, Matrix4f matrix4f, float f, Runnable runnable) {
+	public void renderSwappedSky(RenderAccessor rac, PoseStack matrices, SimpleSkyboxConfig.ConfigItem ci, Minecraft client, Matrix4f matrix4f, float f, Runnable runnable) {
 		RenderSystem.m_69472_();
 		Vec3 vec3d = client.f_91073_.m_171660_(client.f_91063_.m_109153_().m_90583_(), f);
 		float g = (float)vec3d.f_82479_;
@@ -134,7 +134,7 @@ public class Skybox {
 			matrices.m_85845_(Vector3f.f_122223_.m_122240_(90.0f));
 			// Flips the glow fan by 180 degrees when the sine of the sun angle is negative, so it
 			// stays on the side where the sun is.
-			float t =  ((float)Mth.m_14031_(client.f_91073_.m_46490_(f)) < 0.0f) ? 180.0f : 0.0f;
+			float t =  (Mth.m_14031_(client.f_91073_.m_46490_(f)) < 0.0f) ? 180.0f : 0.0f;
 			matrices.m_85845_(Vector3f.f_122227_.m_122240_(t));
 			matrices.m_85845_(Vector3f.f_122227_.m_122240_(90.0f));
 			float k = fs[0];
@@ -251,7 +251,7 @@ public class Skybox {
 		BufferBuilder bufferBuilder = tessellator.m_85915_();
 
 		float alpha = 1.0F;
-		// Same additive blending as the cube in renderSKYBOX, and depth writes stay off while it
+		// Same additive blending as the cube in renderSkybox, and depth writes stay off while it
 		// draws.
 		RenderSystem.m_69493_();
 		RenderSystem.m_69458_(false);

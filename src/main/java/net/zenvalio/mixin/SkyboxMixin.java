@@ -31,10 +31,10 @@ public class SkyboxMixin {
 		RenderAccessor rac = (RenderAccessor)(Object)this;
 		// A skybox takes precedence over a sun or moon swap for the same dimension.
 		if (SimpleSkyboxConfig.map_s.containsKey(dim)) {
-			Skybox.getInstance().renderSKYBOX(rac, matrices, SimpleSkyboxConfig.map_s.get(dim), client, matrix4f, f, runnable);
+			Skybox.getInstance().renderSkybox(rac, matrices, SimpleSkyboxConfig.map_s.get(dim), client, matrix4f, f, runnable);
 			ci.cancel();
 		} else if (TextureSwapperConfig.sun_by_dim.containsKey(dim) || TextureSwapperConfig.moon_by_dim.containsKey(dim)) {
-			Skybox.getInstance().render2(rac, matrices, null, client, matrix4f, f, runnable);
+			Skybox.getInstance().renderSwappedSky(rac, matrices, null, client, matrix4f, f, runnable);
 			ci.cancel();
 		}
 	}
