@@ -203,14 +203,14 @@ public class TransportDuct extends Block {
                             player.f_19853_.m_7731_(new BlockPos(pos.m_123341_(), 115, pos.m_123343_()), Blocks.f_50016_.m_49966_(), 0);
                             player.m_6021_(pos.m_123341_()+0.5, 115, pos.m_123343_()+0.5);
                             //build up the duct to 126
-                            BlockPos buipldp = new BlockPos(pos.m_123341_(), 117, pos.m_123343_());
+                            BlockPos buildPos = new BlockPos(pos.m_123341_(), 117, pos.m_123343_());
                             // A duct at 117 with core column up to 126 is placed above the arrival
                             // point. The y values 117 to 126 are the ones this code writes, so the
                             // upward trip can find its column.
-                            player.f_19853_.m_7731_(buipldp, THIS_BLOCK.get().m_49966_(), 0); //begin at 117
-                            while (buipldp.m_123342_()<126) {
-                                buipldp = buipldp.m_142082_(0,1,0);
-                                player.f_19853_.m_7731_(buipldp, AgapeSpaceMod.TRANSPORT_CORE_COLUMN.get().m_49966_(), 0);
+                            player.f_19853_.m_7731_(buildPos, THIS_BLOCK.get().m_49966_(), 0); //begin at 117
+                            while (buildPos.m_123342_()<126) {
+                                buildPos = buildPos.m_142082_(0,1,0);
+                                player.f_19853_.m_7731_(buildPos, AgapeSpaceMod.TRANSPORT_CORE_COLUMN.get().m_49966_(), 0);
                             }
 
                             return InteractionResult.SUCCESS;
@@ -305,8 +305,7 @@ public class TransportDuct extends Block {
 
                     return InteractionResult.SUCCESS;
                 } else {
-                    BlockPos chosen = avail.get(rnd.nextInt(avail.size()));
-                    cur = chosen;
+                    cur = avail.get(rnd.nextInt(avail.size()));
                 }
             }
         }
