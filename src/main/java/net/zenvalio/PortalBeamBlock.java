@@ -52,7 +52,6 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.Material;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -103,7 +102,7 @@ public class PortalBeamBlock extends BaseEntityBlock {
 
   @Override
   protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-    builder.m_61104_(new Property[] { ENGAGED, ACTIVATED });
+    builder.m_61104_(ENGAGED, ACTIVATED);
   }
 
   @Override
@@ -170,8 +169,7 @@ public class PortalBeamBlock extends BaseEntityBlock {
     }
 
     public static <T extends BlockEntity> void tick(Level level, BlockPos blockPos, BlockState blockState, T t) {
-      ThisBlockEntity entity = (ThisBlockEntity) t;
-      entity.tick();
+      ((ThisBlockEntity) t).tick();
     }
 
     public boolean FLAG_ACTIVATE = false;
@@ -338,7 +336,7 @@ public class PortalBeamBlock extends BaseEntityBlock {
 
         // Reads the slot again rather than using control, so this branch still sees the item
         // present at the start of this step.
-        if (this.itemset.get(1).m_41720_() == AgapeSpaceMod.STARSHIP_ASSEMBLY.get() == true) {
+        if (this.itemset.get(1).m_41720_() == AgapeSpaceMod.STARSHIP_ASSEMBLY.get()) {
           System.out.println("HAS STARSHIP assembly");
           // attempt to assemble a starship
           if (StarshipDimension.CheckStarshipEnabled(f_58857_.m_142572_())) {

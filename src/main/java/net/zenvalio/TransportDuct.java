@@ -25,7 +25,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.Material;
 import net.minecraft.world.phys.BlockHitResult;
 
@@ -49,7 +48,7 @@ public class TransportDuct extends Block {
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> b) {
-        b.m_61104_(new Property[]{SEGMENT});
+        b.m_61104_(SEGMENT);
     } 
 
     public BlockState m_5573_(BlockPlaceContext ctx) {
