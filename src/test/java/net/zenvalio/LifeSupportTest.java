@@ -66,7 +66,7 @@ class LifeSupportTest {
 		TechConfig.lifesupport_oxygen_usage = saved[3];
 		TechConfig.lifesupport_boxradius = saved[4];
 		moonDef().suffocate = saved[5] == 1;
-		Game.player().m_21195_(BreatheableStatusEffect.InstanceOf);
+		Game.player().m_21195_(BreatheableStatusEffect.INSTANCE);
 		spawned.forEach(v -> v.m_146870_());
 		Game.home();
 	}
@@ -140,14 +140,14 @@ class LifeSupportTest {
 		assertTrue(moon().m_8055_(c).m_61143_(LifeSupportBlock.SEALED));
 		assertTrue(Minecraft.m_91087_().f_91073_.m_8055_(c).m_61143_(LifeSupportBlock.SEALED), "the client sees it sealed");
 		assertEquals(LifeSupportBlock.PROBLEM_NONE, data(menu.clientMenu, 5));
-		assertTrue(villager.m_21023_(BreatheableStatusEffect.InstanceOf));
-		assertTrue(Game.player().m_21023_(BreatheableStatusEffect.InstanceOf));
-		assertFalse(outside.m_21023_(BreatheableStatusEffect.InstanceOf), "outside the room");
+		assertTrue(villager.m_21023_(BreatheableStatusEffect.INSTANCE));
+		assertTrue(Game.player().m_21023_(BreatheableStatusEffect.INSTANCE));
+		assertFalse(outside.m_21023_(BreatheableStatusEffect.INSTANCE), "outside the room");
 		// everyone inside breathes at the one level
-		assertEquals(0, villager.m_21221_().get(BreatheableStatusEffect.InstanceOf).m_19564_());
-		assertEquals(0, Game.player().m_21221_().get(BreatheableStatusEffect.InstanceOf).m_19564_());
+		assertEquals(0, villager.m_21221_().get(BreatheableStatusEffect.INSTANCE).m_19564_());
+		assertEquals(0, Game.player().m_21221_().get(BreatheableStatusEffect.INSTANCE).m_19564_());
 		// the pantry's one kind of food is the room's one luxury
-		assertEquals(1, villager.m_21221_().get(HappyStatusEffect.InstanceOf).m_19564_());
+		assertEquals(1, villager.m_21221_().get(HappyStatusEffect.INSTANCE).m_19564_());
 	}
 
 	@Test

@@ -63,7 +63,7 @@ class MixinJobsTest {
 		PlanetConfigs.PlanetDef old = moon(true, 2, 0, 1.0);
 		ServerLevel level = Game.level("agape:moon_surface");
 		LivingEntity bare = cow(level, 2000, 64, true), breathing = cow(level, 2002, 64, true), sealed = cow(level, 2004, 64, true);
-		breathing.m_7292_(new MobEffectInstance(BreatheableStatusEffect.InstanceOf, 1000));
+		breathing.m_7292_(new MobEffectInstance(BreatheableStatusEffect.INSTANCE, 1000));
 		ItemStack helmet = new ItemStack(EnviroArmor.ENVIRO_HELMET.get());
 		helmet.m_41698_("oxygen").m_128405_("level", 5);
 		sealed.m_8061_(EquipmentSlot.HEAD, helmet);

@@ -90,7 +90,7 @@ class VehicleJobsTest {
 		Game.home();
 		p.m_20301_(300);
 		p.messages.clear();
-		p.m_21195_(BreatheableStatusEffect.InstanceOf);
+		p.m_21195_(BreatheableStatusEffect.INSTANCE);
 	}
 
 	@Test
@@ -236,7 +236,7 @@ class VehicleJobsTest {
 		clouds.pressure = 4;
 		TechConfig.hoverbike_fuel_per_liquid = 200;
 		try {
-			p.m_7292_(new MobEffectInstance(BreatheableStatusEffect.InstanceOf, 2000)); // Venus air would kill the rider
+			p.m_7292_(new MobEffectInstance(BreatheableStatusEffect.INSTANCE, 2000)); // Venus air would kill the rider
 			CloudShuttle s = spawn(CloudShuttle.CLOUD_SHUTTLE.get(), "agape:venus_surface", 6500.5, 270, 0.5);
 			use(s, fuelCan(), false);
 			board(s, 0);

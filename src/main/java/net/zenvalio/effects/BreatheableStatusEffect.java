@@ -8,7 +8,7 @@ import net.minecraft.world.effect.MobEffectCategory;
  * spares it from suffocation, heat and pressure while the effect lasts.
  */
 public class BreatheableStatusEffect extends MobEffect {
-	public static final MobEffect InstanceOf = new BreatheableStatusEffect();
+	public static final MobEffect INSTANCE = new BreatheableStatusEffect();
 
 	protected BreatheableStatusEffect() {
 		super(MobEffectCategory.BENEFICIAL, 0x99DDFF);

@@ -7,7 +7,7 @@ import net.minecraft.world.effect.MobEffectCategory;
  * Given to villagers in a life-supported room; the amplifier is the room's luxury score.
  */
 public class HappyStatusEffect extends MobEffect {
-	public static final MobEffect InstanceOf = new HappyStatusEffect();
+	public static final MobEffect INSTANCE = new HappyStatusEffect();
 
 	protected HappyStatusEffect() {
 		super(MobEffectCategory.BENEFICIAL, 0xFFDD44);

@@ -67,8 +67,8 @@ public class AgapeSpaceModForge {
                 AgapeSpaceMod.SOUND_EVENT_SPACE_MUSIC_1, AgapeSpaceMod.SOUND_EVENT_SPACE_MUSIC_2})
             SOUNDS.register(s.m_11660_().m_135815_(), () -> s);
         SOUNDS.register();
-        EFFECTS.register("breatheable", () -> BreatheableStatusEffect.InstanceOf);
-        EFFECTS.register("happy", () -> HappyStatusEffect.InstanceOf);
+        EFFECTS.register("breatheable", () -> BreatheableStatusEffect.INSTANCE);
+        EFFECTS.register("happy", () -> HappyStatusEffect.INSTANCE);
         EFFECTS.register();
 
         TechConfig.init_crafts();

@@ -88,7 +88,7 @@ public abstract class EnvironmentCheckMixin extends Entity {
 
         Map<MobEffect, MobEffectInstance> effects = m_21221_();
 
-        if (effects.containsKey(BreatheableStatusEffect.InstanceOf)) {
+        if (effects.containsKey(BreatheableStatusEffect.INSTANCE)) {
 			 protectedEnviro = true;
              protectedPressure = true;
              protectedHeat = true;

@@ -517,7 +517,7 @@ public class LifeSupportBlock extends BaseEntityBlock {
                                 LivingEntity le = (LivingEntity) nearby.get(i);
                                 if (airblocks.contains(le.m_142538_())) {
                                     // check for valid airblock
-                                    MobEffectInstance ii = new MobEffectInstance(BreatheableStatusEffect.InstanceOf, 240,
+                                    MobEffectInstance ii = new MobEffectInstance(BreatheableStatusEffect.INSTANCE, 240,
                                             0, false, false, true);
                                     le.m_7292_(ii);
                                     if (!(le instanceof Player)) {
@@ -528,7 +528,7 @@ public class LifeSupportBlock extends BaseEntityBlock {
                                     if (le instanceof Villager) {
                                         // The amplifier is the room's luxury score, from 0 to 5,
                                         // and the 600-tick duration also outlasts the cycle.
-                                        MobEffectInstance ih = new MobEffectInstance(HappyStatusEffect.InstanceOf, 600,
+                                        MobEffectInstance ih = new MobEffectInstance(HappyStatusEffect.INSTANCE, 600,
                                                 luxuries_found, false, false, false);
                                         le.m_7292_(ih);
                                     }
