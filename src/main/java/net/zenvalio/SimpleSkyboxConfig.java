@@ -25,7 +25,7 @@ public class SimpleSkyboxConfig {
 	 * Filled by Load, keyed by dimension; a repeated DIMENSION block replaces the earlier entry
 	 * for that dimension.
 	 */
-	public static HashMap<ResourceKey<Level>,ConfigItem> map_s = new HashMap<ResourceKey<Level>,ConfigItem>();
+	public static HashMap<ResourceKey<Level>,ConfigItem> skybox_by_dim = new HashMap<ResourceKey<Level>,ConfigItem>();
 	
 	
 	/**
@@ -90,11 +90,11 @@ public class SimpleSkyboxConfig {
 	/**
 	 * Reads the config, writing the defaults first when the file is absent; a line that throws,
 	 * such as a face line before the first DIMENSION line, is printed and skipped, and the lines
-	 * after it are still read; map_s starts empty on each load.
+	 * after it are still read; skybox_by_dim starts empty on each load.
 	 */
 	public static void Load(String path) {
 		File file = new File(path + "/agape/skybox_z4.cfg");
-		map_s.clear();
+		skybox_by_dim.clear();
 		try {
 			file.getParentFile().mkdirs();
 			
@@ -120,7 +120,7 @@ public class SimpleSkyboxConfig {
 				if(fields[0].contains("DIMENSION")) {
 					currCI = new ConfigItem();
 					currDim = PlanetConfigs.DimKey(fields[1]);
-					map_s.put(currDim, currCI);
+					skybox_by_dim.put(currDim, currCI);
 				}
 				else if(!fields[0].contains("DIMENSION_TYPE")) {
 					// "all" fills every face, so it must come before the per-face lines of a

@@ -78,16 +78,16 @@ class ConfigLoadersTest {
 	void skyboxWritesDefaultsAndLoadsThem() throws IOException {
 		SimpleSkyboxConfig.Load(world.toString());
 		assertTrue(Files.exists(cfg("skybox_z4.cfg")));
-		ResourceLocation[] venus = SimpleSkyboxConfig.map_s.get(PlanetConfigs.DimKey("agape:venus_clouds")).sides;
+		ResourceLocation[] venus = SimpleSkyboxConfig.skybox_by_dim.get(PlanetConfigs.DimKey("agape:venus_clouds")).sides;
 		assertEquals(new ResourceLocation("zenvalio:textures/environment/venus3.png"), venus[0]);
 		assertEquals(new ResourceLocation("zenvalio:textures/environment/venus0.png"), venus[1]);
 		assertEquals(new ResourceLocation("zenvalio:textures/environment/venus2.png"), venus[2]);
 		assertEquals(new ResourceLocation("zenvalio:textures/environment/venus5.png"), venus[5]);
-		assertNull(SimpleSkyboxConfig.map_s.get(PlanetConfigs.DimKey("agape:moon_surface")));
+		assertNull(SimpleSkyboxConfig.skybox_by_dim.get(PlanetConfigs.DimKey("agape:moon_surface")));
 
 		write("skybox_z4.cfg", "DIMENSION=agape:io\ndown=zenvalio:textures/environment/io.png\n");
 		SimpleSkyboxConfig.Load(world.toString());
-		ResourceLocation[] io = SimpleSkyboxConfig.map_s.get(PlanetConfigs.DimKey("agape:io")).sides;
+		ResourceLocation[] io = SimpleSkyboxConfig.skybox_by_dim.get(PlanetConfigs.DimKey("agape:io")).sides;
 		assertEquals(new ResourceLocation("zenvalio:textures/environment/io.png"), io[0]);
 		assertNull(io[1]);
 	}
@@ -116,7 +116,7 @@ class ConfigLoadersTest {
 		assertEquals(List.of(PlanetConfigs.DimKey("agape:moon_surface")), PlanetConfigs.planet_id_list);
 		assertEquals(Set.of(PlanetConfigs.DimKey("agape:moon_surface")), PlanetConfigs.dims_with_gravity);
 		assertTrue(PlanetConfigs.dims_with_fog.isEmpty());
-		assertEquals(Set.of(PlanetConfigs.DimKey("agape:io")), SimpleSkyboxConfig.map_s.keySet());
+		assertEquals(Set.of(PlanetConfigs.DimKey("agape:io")), SimpleSkyboxConfig.skybox_by_dim.keySet());
 		assertTrue(PlanetConfigs.gravity_immune_mobs.contains("zenvalio:pirate_shuttle"));
 	}
 
@@ -149,7 +149,7 @@ class ConfigLoadersTest {
 		// "all" fills every face, so it must come before a face; after one, it overwrites it.
 		write("skybox_z4.cfg", "DIMENSION=agape:mercury\nnorth=a:n.png\nall=a:all.png\nsouth=a:s.png\n");
 		SimpleSkyboxConfig.Load(world.toString());
-		ResourceLocation[] mercury = SimpleSkyboxConfig.map_s.get(PlanetConfigs.DimKey("agape:mercury")).sides;
+		ResourceLocation[] mercury = SimpleSkyboxConfig.skybox_by_dim.get(PlanetConfigs.DimKey("agape:mercury")).sides;
 		assertEquals(new ResourceLocation("a:all.png"), mercury[1]);
 		assertEquals(new ResourceLocation("a:s.png"), mercury[3]);
 

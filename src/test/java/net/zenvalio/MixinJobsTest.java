@@ -206,15 +206,15 @@ class MixinJobsTest {
 		SimpleSkyboxConfig.ConfigItem box = new SimpleSkyboxConfig.ConfigItem();
 		for (int i = 0; i < 6; i++) box.sides[i] = Game.id("zenvalio:textures/environment/venus" + i + ".png");
 		ResourceLocation earthPhases = Game.id("zenvalio:textures/environment/earth_phases.png");
-		SimpleSkyboxConfig.ConfigItem oldBox = SimpleSkyboxConfig.map_s.put(VENUS, box), oldMoonBox = SimpleSkyboxConfig.map_s.remove(MOON);
+		SimpleSkyboxConfig.ConfigItem oldBox = SimpleSkyboxConfig.skybox_by_dim.put(VENUS, box), oldMoonBox = SimpleSkyboxConfig.skybox_by_dim.remove(MOON);
 		ResourceLocation oldMoon = TextureSwapperConfig.moon_by_dim.put(MOON, earthPhases);
 		try {
 			assertEquals(box.sides[5], skyIn(VENUS));
 			assertEquals(earthPhases, skyIn(MOON));
 			assertEquals(Game.id("textures/environment/moon_phases.png"), skyIn(Level.f_46428_));
 		} finally {
-			if (oldBox == null) SimpleSkyboxConfig.map_s.remove(VENUS); else SimpleSkyboxConfig.map_s.put(VENUS, oldBox);
-			if (oldMoonBox != null) SimpleSkyboxConfig.map_s.put(MOON, oldMoonBox);
+			if (oldBox == null) SimpleSkyboxConfig.skybox_by_dim.remove(VENUS); else SimpleSkyboxConfig.skybox_by_dim.put(VENUS, oldBox);
+			if (oldMoonBox != null) SimpleSkyboxConfig.skybox_by_dim.put(MOON, oldMoonBox);
 			if (oldMoon == null) TextureSwapperConfig.moon_by_dim.remove(MOON); else TextureSwapperConfig.moon_by_dim.put(MOON, oldMoon);
 			home();
 		}
@@ -225,11 +225,11 @@ class MixinJobsTest {
 		Game.server();
 		SimpleSkyboxConfig.ConfigItem box = new SimpleSkyboxConfig.ConfigItem();
 		box.sides[1] = Game.id("zenvalio:textures/environment/stars.png");
-		SimpleSkyboxConfig.ConfigItem oldBox = SimpleSkyboxConfig.map_s.put(VENUS, box);
+		SimpleSkyboxConfig.ConfigItem oldBox = SimpleSkyboxConfig.skybox_by_dim.put(VENUS, box);
 		try {
 			assertEquals(box.sides[1], skyIn(VENUS));
 		} finally {
-			if (oldBox == null) SimpleSkyboxConfig.map_s.remove(VENUS); else SimpleSkyboxConfig.map_s.put(VENUS, oldBox);
+			if (oldBox == null) SimpleSkyboxConfig.skybox_by_dim.remove(VENUS); else SimpleSkyboxConfig.skybox_by_dim.put(VENUS, oldBox);
 			home();
 		}
 	}

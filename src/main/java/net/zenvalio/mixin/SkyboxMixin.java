@@ -30,8 +30,8 @@ public class SkyboxMixin {
 		ResourceKey<Level> dim = client.f_91073_.m_46472_();
 		RenderAccessor rac = (RenderAccessor)(Object)this;
 		// A skybox takes precedence over a sun or moon swap for the same dimension.
-		if (SimpleSkyboxConfig.map_s.containsKey(dim)) {
-			Skybox.getInstance().renderSkybox(rac, matrices, SimpleSkyboxConfig.map_s.get(dim), client, matrix4f, f, runnable);
+		if (SimpleSkyboxConfig.skybox_by_dim.containsKey(dim)) {
+			Skybox.getInstance().renderSkybox(rac, matrices, SimpleSkyboxConfig.skybox_by_dim.get(dim), client, matrix4f, f, runnable);
 			ci.cancel();
 		} else if (TextureSwapperConfig.sun_by_dim.containsKey(dim) || TextureSwapperConfig.moon_by_dim.containsKey(dim)) {
 			Skybox.getInstance().renderSwappedSky(rac, matrices, null, client, matrix4f, f, runnable);
