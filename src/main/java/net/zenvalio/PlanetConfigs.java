@@ -420,7 +420,7 @@ public class PlanetConfigs {
 							case "dimname": p.dim_name = line[1]; break;
 							// Any value below 1.0 makes the planet suffocating. For example, 0
 							// suffocates and 1 does not.
-							case "oxygen": p.suffocate = (Double.parseDouble(line[1]) < 1.0D) ? true : false; break;
+							case "oxygen": p.suffocate = Double.parseDouble(line[1]) < 1.0D; break;
 							// Only planets with an explicit gravity line are added to this set.
 							// The overworld has none and keeps the default of 1.0.
 							case "gravity": p.gravity = Double.parseDouble(line[1]); dims_with_gravity.add(cur_id); break;
