@@ -487,8 +487,8 @@ public class AgapeSpaceMod {
      * Queued in FLUIDS, which init() never flushes.
      */
     public static RegistrySupplier<Fluid> CreateFluid(String name) {
-        RegistrySupplier<Fluid> block = FLUIDS.register(name, () -> new SpaceFluid());
-        return block;
+        RegistrySupplier<Fluid> fluid = FLUIDS.register(name, () -> new SpaceFluid());
+        return fluid;
     }
     /**
      * Every block factory below registers a block and a same-named BlockItem in the creative tab,
