@@ -52,7 +52,6 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.Material;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -103,7 +102,7 @@ public class PortalBeamBlock extends BaseEntityBlock {
 
   @Override
   protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-    builder.m_61104_(new Property[] { ENGAGED, ACTIVATED });
+    builder.m_61104_(ENGAGED, ACTIVATED);
   }
 
   @Override
@@ -122,19 +121,19 @@ public class PortalBeamBlock extends BaseEntityBlock {
     public ThisBlockEntity(BlockPos pos, BlockState state) {
       super(THIS_ENTITY_TYPE.get(), pos, state);
       this.itemset = NonNullList.m_122780_(2, ItemStack.f_41583_);
-      this.regrec();
+      this.registerReceivers();
     }
 
     public ThisBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
       super(type, pos, state);
       this.itemset = NonNullList.m_122780_(2, ItemStack.f_41583_);
-      this.regrec();
+      this.registerReceivers();
     }
 
     public final static ResourceLocation BEAMER_COMMAND_PACKET_ID = new ResourceLocation("zenvalio",
         "beamer_command_packet");
 
-    void regrec() {
+    void registerReceivers() {
       // Every block entity constructed registers the same receiver id, so each new instance
       // replaces the handler; the handler only looks up the block entity by the coordinates in the
       // packet, so any instance serves all blocks.
@@ -170,8 +169,7 @@ public class PortalBeamBlock extends BaseEntityBlock {
     }
 
     public static <T extends BlockEntity> void tick(Level level, BlockPos blockPos, BlockState blockState, T t) {
-      ThisBlockEntity entity = (ThisBlockEntity) t;
-      entity.tick();
+      ((ThisBlockEntity) t).tick();
     }
 
     public boolean FLAG_ACTIVATE = false;
@@ -338,7 +336,7 @@ public class PortalBeamBlock extends BaseEntityBlock {
 
         // Reads the slot again rather than using control, so this branch still sees the item
         // present at the start of this step.
-        if (this.itemset.get(1).m_41720_() == AgapeSpaceMod.STARSHIP_ASSEMBLY.get() == true) {
+        if (this.itemset.get(1).m_41720_() == AgapeSpaceMod.STARSHIP_ASSEMBLY.get()) {
           System.out.println("HAS STARSHIP assembly");
           // attempt to assemble a starship
           if (StarshipDimension.CheckStarshipEnabled(f_58857_.m_142572_())) {
