@@ -63,8 +63,8 @@ public class EuropaSquidJellyBlock extends Block {
 		
 		if (others.size()<1) {
 			// if block underneath is water try to spawn
-			Block bup = world.m_8055_(pos.m_142082_(0, -1, 0)).m_60734_();
-			if (bup == Blocks.f_49990_) {
+			Block below = world.m_8055_(pos.m_142082_(0, -1, 0)).m_60734_();
+			if (below == Blocks.f_49990_) {
 				spawnsquid(world, pos.m_142082_(0, -1, 0));
 			}
 		}
@@ -75,10 +75,10 @@ public class EuropaSquidJellyBlock extends Block {
 	 */
 	static void spawnsquid(ServerLevel world, BlockPos pos) {
 		if (world.m_8055_(pos).m_60734_() == Blocks.f_49990_){
-	    	GlowSquid villent = (GlowSquid) EntityType.f_147034_.m_20615_(world);
+	    	GlowSquid squid = EntityType.f_147034_.m_20615_(world);
 	        // Uses the block's integer corner coordinates with no 0.5 offset, and both angles 0.
-	        villent.m_19890_((double)pos.m_123341_(), (double)pos.m_123342_(), (double)pos.m_123343_(), 0.0F, 0.0F);
-			world.m_7967_(villent);
+	        squid.m_19890_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), 0.0F, 0.0F);
+			world.m_7967_(squid);
 		}
 	}
 	
