@@ -82,9 +82,9 @@ public class WallLamp  extends FaceAttachedHorizontalDirectionalBlock {
    
     public VoxelShape m_5940_(BlockState blockState, BlockGetter blockGetter, BlockPos blockPos,
             CollisionContext collisionContext) {
-                Direction direction = (Direction) blockState.m_61143_(f_54117_);
+                Direction direction = blockState.m_61143_(f_54117_);
                 // Any face other than FLOOR or WALL falls through to the ceiling shapes.
-                switch ((AttachFace) blockState.m_61143_(f_53179_)) {
+                switch (blockState.m_61143_(f_53179_)) {
                   case FLOOR:
                      if (direction.m_122434_() == Direction.Axis.X) {
                         return FLOOR_AABB_X;

@@ -270,7 +270,7 @@ public class Assembler extends BaseEntityBlock {
 
             // slot 6 holds the blueprint, slot 5 receives the output
             ItemStack blueprint =
-                    (ItemStack) this.itemset.get(6);
+                    this.itemset.get(6);
 
             if (blueprint == null || blueprint.m_41619_()) return;
             if (!(blueprint.m_41720_() instanceof BlueprintItem)) return;
@@ -317,7 +317,7 @@ public class Assembler extends BaseEntityBlock {
                         if (this.itemset.get(i).m_41720_()==AgapeSpaceMod.ITEMS.getRegistrar().get(bp.inputs.get(i))) {
                             debug += "^";
                             int take = Math.min(
-                                    ((ItemStack) this.itemset.get(i)).m_41613_(),
+                                    this.itemset.get(i).m_41613_(),
                                     blueprint_remaining[i]
                             );
                             // Each item costs 100 energy, so this many items can be paid for.
@@ -326,7 +326,7 @@ public class Assembler extends BaseEntityBlock {
                             take = Math.min(take, energyStorage.getEnergyStored()/100);
                             if (take > 0) {
                                 blueprint_remaining[i] -= take;
-                                ((ItemStack) this.itemset.get(i)).m_41774_(take);
+                                this.itemset.get(i).m_41774_(take);
                                 energyStorage.setEnergy(energyStorage.getEnergyStored() - take*100);
                                 f_58857_.m_5594_(null, f_58858_, SoundEvents.f_11744_, SoundSource.BLOCKS, 1.0F, 0.75F + (float)f_58857_.f_46441_.nextGaussian() * 0.25F);
                             }

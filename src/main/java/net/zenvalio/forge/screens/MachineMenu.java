@@ -48,7 +48,7 @@ public abstract class MachineMenu<E extends BlockEntity & Container> extends Abs
 	// Shift-click moves machine stacks to the player and player stacks into the machine.
 	public ItemStack m_7648_(Player player, int invSlot) {
 		ItemStack newStack = ItemStack.f_41583_;
-		Slot slot = (Slot) this.f_38839_.get(invSlot);
+		Slot slot = this.f_38839_.get(invSlot);
 		if (slot != null && slot.m_6657_()) {
 			ItemStack originalStack = slot.m_7993_();
 			newStack = originalStack.m_41777_();
