@@ -29,9 +29,7 @@ public class AssemblerScreen extends AbstractContainerScreen<AssemblerMenu>{
     
     public AssemblerScreen(AssemblerMenu handler, Inventory playerInventory, Component title){
         super(handler, playerInventory, title);
-        // The cast only succeeds for an AssemblerMenu; otherwise menu stays null and the
-        // background draw skips the meter and blueprint overlay.
-        if(handler instanceof AssemblerMenu) this.menu = (AssemblerMenu) handler;
+        this.menu = handler;
     }
 
     @Override
@@ -98,9 +96,9 @@ public class AssemblerScreen extends AbstractContainerScreen<AssemblerMenu>{
                         // needed.
                         String amt = "\u2713";
                         if(rem[i] > 0) amt = "" + rem[i];
-                        int wof = this.f_96547_.m_92895_(amt)/2;
+                        int halfWidth = this.f_96547_.m_92895_(amt)/2;
                         // The text is centred under the icon by subtracting half its width.
-                        this.f_96547_.m_92889_(matrices, new TextComponent("" + amt), 8 + i*18 + x - wof + 9 - 1,  18 + 20 + y, 0xFF44FF44);
+                        this.f_96547_.m_92889_(matrices, new TextComponent(amt), 8 + i*18 + x - halfWidth + 9 - 1,  18 + 20 + y, 0xFF44FF44);
                     }
                 }
             }
