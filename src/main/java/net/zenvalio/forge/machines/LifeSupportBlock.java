@@ -280,7 +280,7 @@ public class LifeSupportBlock extends BaseEntityBlock {
          * own position. It rebuilds airblocks, isSealed, current_sealed and luxuries_found.
          * Without stored energy no scan is made and the room always counts as unsealed.
          */
-        void getAirblocks() {
+        void updateAirblocks() {
             airblocks.clear();
             if (energyStorage.getEnergyStored() > 0) {
                 LinkedList<BlockPos> current = new LinkedList<>();
@@ -499,7 +499,7 @@ public class LifeSupportBlock extends BaseEntityBlock {
                                     && PlanetConfigs.planet_id_map.get(sID).suffocate)) {
                         // rooms need sealing in this dimension
 
-                        getAirblocks();
+                        updateAirblocks();
 
                         oxygen_stored[0] -= TechConfig.lifesupport_oxygen_usage;
                         // The airblocks set from the scan just above decides who benefits. Only
