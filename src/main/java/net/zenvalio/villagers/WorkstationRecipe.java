@@ -73,7 +73,7 @@ public abstract class WorkstationRecipe implements Recipe<Container> {
     }
 
 	@Override
-	public boolean m_5818_(Container inventory, Level PLevel) {
+	public boolean m_5818_(Container inventory, Level level) {
         boolean has1 = false;
         boolean has2 = false;
         boolean hasO = false;
@@ -111,7 +111,7 @@ public abstract class WorkstationRecipe implements Recipe<Container> {
 	}
     
     @Override
-    public ItemStack m_5874_(Container vInv) {
+    public ItemStack m_5874_(Container inventory) {
         return ItemStack.f_41583_;
     }
     @Override

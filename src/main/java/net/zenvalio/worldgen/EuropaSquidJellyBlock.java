@@ -38,10 +38,10 @@ public class EuropaSquidJellyBlock extends Block {
 	public static void init() {
 	}
     
-    public EuropaSquidJellyBlock(Properties mSet) {
+    public EuropaSquidJellyBlock(Properties properties) {
 		// Adds one more property to whatever is passed, so every instance gets it, not only the
 		// registered one.
-		super(mSet.m_60977_());
+		super(properties.m_60977_());
 	}
     
 	/**
@@ -49,8 +49,8 @@ public class EuropaSquidJellyBlock extends Block {
 	 * nothing there.
 	 */
 	public static Predicate<Entity> VALID_LIVING_ENTITY() {
-        return mEntity -> {
-            return (mEntity instanceof LivingEntity);
+        return entity -> {
+            return (entity instanceof LivingEntity);
         };
     }
 	
