@@ -128,11 +128,11 @@ public class TriggerBlock extends BaseEntityBlock {
                         for ( ; i < (world.f_46441_.nextInt(8)+4); i++) {
                             int dx = world.f_46441_.nextInt(14)-7;
                             int dz = world.f_46441_.nextInt(14)-7;
-                            Block bb = world.m_8055_(this.m_58899_().m_142082_(dx, 0, dz)).m_60734_();
-                            Block bd = world.m_8055_(this.m_58899_().m_142082_(dx, -1, dz)).m_60734_();
+                            Block here = world.m_8055_(this.m_58899_().m_142082_(dx, 0, dz)).m_60734_();
+                            Block below = world.m_8055_(this.m_58899_().m_142082_(dx, -1, dz)).m_60734_();
                             // A block is placed only where the offset holds f_49990_ and the block
                             // below it is EUROPA_SEDIMENT. Other attempts are skipped.
-                            if (bb == Blocks.f_49990_ && bd == AgapeSpaceMod.EUROPA_SEDIMENT.get()) {
+                            if (here == Blocks.f_49990_ && below == AgapeSpaceMod.EUROPA_SEDIMENT.get()) {
                                 world.m_46597_(this.m_58899_().m_142082_(dx, 0, dz),EuropaLife.EUROPA_GEMCORAL.get().m_49966_());
                             }
                         }
@@ -143,9 +143,9 @@ public class TriggerBlock extends BaseEntityBlock {
                         for ( ; i < (world.f_46441_.nextInt(8)+4); i++) {
                             int dx = world.f_46441_.nextInt(14)-7;
                             int dz = world.f_46441_.nextInt(14)-7;
-                            Block bb = world.m_8055_(this.m_58899_().m_142082_(dx, 0, dz)).m_60734_();
-                            Block bd = world.m_8055_(this.m_58899_().m_142082_(dx, -1, dz)).m_60734_();
-                            if (bb == Blocks.f_49990_ && bd == AgapeSpaceMod.EUROPA_SEDIMENT.get()) {
+                            Block here = world.m_8055_(this.m_58899_().m_142082_(dx, 0, dz)).m_60734_();
+                            Block below = world.m_8055_(this.m_58899_().m_142082_(dx, -1, dz)).m_60734_();
+                            if (here == Blocks.f_49990_ && below == AgapeSpaceMod.EUROPA_SEDIMENT.get()) {
                                 world.m_46597_(this.m_58899_().m_142082_(dx, 0, dz),EuropaLife.EUROPA_CORAL.get().m_49966_());
                             }
                         }
@@ -157,9 +157,9 @@ public class TriggerBlock extends BaseEntityBlock {
                         for ( ; i < (world.f_46441_.nextInt(20)+12); i++) {
                             int dx = world.f_46441_.nextInt(14)-7;
                             int dz = world.f_46441_.nextInt(14)-7;
-                            Block bb = world.m_8055_(this.m_58899_().m_142082_(dx, 0, dz)).m_60734_();
-                            Block bd = world.m_8055_(this.m_58899_().m_142082_(dx, -1, dz)).m_60734_();
-                            if (bb == Blocks.f_49990_ && bd == AgapeSpaceMod.EUROPA_SEDIMENT.get()) {
+                            Block here = world.m_8055_(this.m_58899_().m_142082_(dx, 0, dz)).m_60734_();
+                            Block below = world.m_8055_(this.m_58899_().m_142082_(dx, -1, dz)).m_60734_();
+                            if (here == Blocks.f_49990_ && below == AgapeSpaceMod.EUROPA_SEDIMENT.get()) {
                                 // Half of the hits replace the sediment below. The rest grow a
                                 // fire weed column from the offset, capped by a stem.
                                 if (world.f_46441_.nextInt(2) == 0) {
