@@ -280,7 +280,7 @@ public class LifeSupportBlock extends BaseEntityBlock {
          * own position. It rebuilds airblocks, isSealed, current_sealed and luxuries_found.
          * Without stored energy no scan is made and the room always counts as unsealed.
          */
-        void getAirblocks() {
+        void updateAirblocks() {
             airblocks.clear();
             if (energyStorage.getEnergyStored() > 0) {
                 LinkedList<BlockPos> current = new LinkedList<>();
@@ -491,15 +491,15 @@ public class LifeSupportBlock extends BaseEntityBlock {
                         && oxygen_stored[0] >= TechConfig.lifesupport_oxygen_usage) {
                     energyStorage.setEnergy(energyStorage.getEnergyStored() - TechConfig.lifesupport_power_usage);
                     m_6596_();
-                    ResourceKey<Level> sID = f_58857_.m_46472_();
+                    ResourceKey<Level> dimension = f_58857_.m_46472_();
                     // Sealing applies everywhere when seal_rooms_in_all_dimensions is positive.
                     // Otherwise it applies only in dimensions whose planet config sets suffocate.
                     if (TechConfig.seal_rooms_in_all_dimensions > 0
-                            || (PlanetConfigs.planet_id_map.containsKey(sID)
-                                    && PlanetConfigs.planet_id_map.get(sID).suffocate)) {
+                            || (PlanetConfigs.planet_id_map.containsKey(dimension)
+                                    && PlanetConfigs.planet_id_map.get(dimension).suffocate)) {
                         // rooms need sealing in this dimension
 
-                        getAirblocks();
+                        updateAirblocks();
 
                         oxygen_stored[0] -= TechConfig.lifesupport_oxygen_usage;
                         // The airblocks set from the scan just above decides who benefits. Only
