@@ -18,7 +18,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(Biome.class)
 public class BiomeMixin {
   @Inject(method = "getBackgroundMusic()Ljava/util/Optional;", at = @At("HEAD"), cancellable = true)
-  private void FgetMusic(CallbackInfoReturnable<Optional<Music>> info) {
+  private void onGetBackgroundMusic(CallbackInfoReturnable<Optional<Music>> info) {
     // biomes are told apart by their sky colour
     switch (((Biome)(Object) this).m_47463_()) {
         case 1:

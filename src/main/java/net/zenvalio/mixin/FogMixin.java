@@ -22,14 +22,14 @@ public class FogMixin {
      * other fog settings apply.
      */
     @Inject(method = "setupFog(Lnet/minecraft/client/Camera;Lnet/minecraft/client/renderer/FogRenderer$FogMode;FZ)V", at = @At(value = "HEAD"), cancellable = true)
-    private static void OnapplyFog(Camera camera, FogRenderer.FogMode fogType, float viewDistance, boolean thickFog, CallbackInfo ci)
+    private static void onSetupFog(Camera camera, FogRenderer.FogMode fogType, float viewDistance, boolean thickFog, CallbackInfo ci)
     {
         // Only the local player's camera gets the custom fog; other camera entities keep vanilla
         // fog.
         Entity entity = camera.m_90592_();
         if (entity instanceof LocalPlayer) {
-            ResourceKey<Level> dimscale = entity.f_19853_.m_46472_();
-            if (PlanetConfigs.dims_with_fog.contains(dimscale)) {
+            ResourceKey<Level> dim = entity.f_19853_.m_46472_();
+            if (PlanetConfigs.dims_with_fog.contains(dim)) {
                 // Fog shape and end distance are set together before cancelling, as vanilla setup
                 // is skipped afterward.
                 RenderSystem.m_157445_(8);
@@ -38,5 +38,5 @@ public class FogMixin {
                 ci.cancel();
             }
         }//if
-    }//OnapplyFog
+    }//onSetupFog
 }//FogMixin

@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(Level.class)
 public class RainBlockerMixin {
     @Inject(method = "getRainLevel(F)F", at = @At("HEAD"), cancellable = true)
-    private void FgetRainGradient(float partialTick, CallbackInfoReturnable<Float> info) {
+    private void onGetRainLevel(float partialTick, CallbackInfoReturnable<Float> info) {
 
         // Overworld is excluded explicitly in case it appears in the planet map.
         if (PlanetConfigs.planet_id_map.containsKey(((Level)(Object) this).m_46472_()) && ((Level)(Object) this).m_46472_() != Level.f_46428_){
