@@ -139,12 +139,12 @@ public class LaserPistol extends ProjectileWeaponItem
 		for(int k = 0; k < 4; ++k) {
 			world.m_7106_(
 					ParticleTypes.f_123756_,
-					hp.f_82479_ + random.nextDouble() * (double)0.1,
-					hp.f_82480_ + random.nextDouble() * (double)0.1,
-					hp.f_82481_ + random.nextDouble() * (double)0.1,
-					random.nextDouble() * (double)0.1,
-					random.nextDouble() * (double)0.1,
-					random.nextDouble() * (double)0.1);
+					hp.f_82479_ + random.nextDouble() * 0.1,
+					hp.f_82480_ + random.nextDouble() * 0.1,
+					hp.f_82481_ + random.nextDouble() * 0.1,
+					random.nextDouble() * 0.1,
+					random.nextDouble() * 0.1,
+					random.nextDouble() * 0.1);
 		}
 	}
 	

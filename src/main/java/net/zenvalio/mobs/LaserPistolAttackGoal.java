@@ -8,7 +8,6 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.monster.RangedAttackMob;
 import net.minecraft.world.entity.projectile.ProjectileUtil;
-import net.minecraft.world.item.Item;
 
 // Basically Same as BowAttackGoal
 public class LaserPistolAttackGoal<T extends Mob & RangedAttackMob> extends Goal {
@@ -49,7 +48,7 @@ public class LaserPistolAttackGoal<T extends Mob & RangedAttackMob> extends Goal
     }
 
     protected boolean isHoldingLaser() {
-        return this.actor.m_21055_((Item) LaserPistol.LASER_PISTOL.get());
+        return this.actor.m_21055_(LaserPistol.LASER_PISTOL.get());
     }
 
     public boolean m_8045_() {
@@ -137,14 +136,14 @@ public class LaserPistolAttackGoal<T extends Mob & RangedAttackMob> extends Goal
                     if (i >= 20) {
                         this.actor.m_21253_();
                         // shoot and cool down
-                        ((RangedAttackMob)this.actor).m_6504_(livingEntity, LaserPistol.getPullProgress(i));
+                        this.actor.m_6504_(livingEntity, LaserPistol.getPullProgress(i));
                         this.cooldown = this.attackInterval;
                     }
                 }
 
             } else if (--this.cooldown <= 0 && this.targetSeeingTicker >= -60) {
                 // start charging the pistol in the hand holding it
-                this.actor.m_6672_(ProjectileUtil.m_37297_(this.actor, (Item) LaserPistol.LASER_PISTOL.get()));
+                this.actor.m_6672_(ProjectileUtil.m_37297_(this.actor, LaserPistol.LASER_PISTOL.get()));
             }
 
         }

@@ -23,7 +23,6 @@ import net.minecraft.world.entity.monster.Pillager;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.ProjectileUtil;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.EntityHitResult;
@@ -98,7 +97,7 @@ public class SpacePirate extends net.minecraft.world.entity.monster.Pillager {
     @Override
     public void m_6504_(LivingEntity target, float pullProgress) {
         Vec3 vec3d = this.m_20252_(1.0f);
-        Vec3 vec3d2 = this.m_20299_((float)0);
+        Vec3 vec3d2 = this.m_20299_(0.0f);
         // The search box is the own bounding box stretched 1000 along the view vector and grown by
         // 1, so candidate entities along the whole ray are collected. The ray runs from vec3d2 to
         // vec3d2 + vec3d * 1000.
@@ -140,7 +139,7 @@ public class SpacePirate extends net.minecraft.world.entity.monster.Pillager {
     protected void m_6850_(DifficultyInstance difficultyInstance) {
         // Replaces the default gear so the pirate always holds the laser pistol, which the attack
         // goal needs before it can start.
-        this.m_8061_(EquipmentSlot.MAINHAND, new ItemStack((ItemLike) LaserPistol.LASER_PISTOL.get()));
+        this.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(LaserPistol.LASER_PISTOL.get()));
     }
 
     /**

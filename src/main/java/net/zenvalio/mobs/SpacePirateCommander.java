@@ -13,7 +13,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.monster.Pillager;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -116,9 +115,9 @@ public class SpacePirateCommander extends SpacePirate {
             if ( b.m_60734_() == Blocks.f_50016_ )
                 continue MYLOOP;
 
-            Entity spawning = ((EntityType) SPACE_PIRATE.get()).m_20615_(f_19853_);
+            Entity spawning = SPACE_PIRATE.get().m_20615_(f_19853_);
             // Each summoned pirate is handed its own laser pistol here.
-            spawning.m_8061_(EquipmentSlot.MAINHAND, new ItemStack((ItemLike) LaserPistol.LASER_PISTOL.get()));
+            spawning.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(LaserPistol.LASER_PISTOL.get()));
             spawning.m_19890_((double) px + 0.5, (double) py+1, (double) pz + 0.5, 0.0F, 0.0f);
             f_19853_.m_7967_(spawning);
             m_5496_(SoundEvents.f_12418_, 1.0F, .5F);
