@@ -75,8 +75,8 @@ public class AgapeSpaceModForge {
 
         // The mobs' spawn rules join their types at common setup, once the types are registered.
         LifecycleEvent.SETUP.register(() -> {
-            SpawnPlacements.m_21754_(SpaceMite.SPACE_MITE.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, SpaceMite::canSpawn2);
-            SpawnPlacements.m_21754_(TitanSlime.TITAN_SLIME.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, TitanSlime::canSpawn2);
+            SpawnPlacements.m_21754_(SpaceMite.SPACE_MITE.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, SpaceMite::canSpawn);
+            SpawnPlacements.m_21754_(TitanSlime.TITAN_SLIME.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, TitanSlime::canSpawn);
         });
 
         // The configs live in the world folder, so they are read each time a world's server starts.

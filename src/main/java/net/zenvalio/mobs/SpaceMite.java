@@ -70,9 +70,8 @@ public class SpaceMite extends PathfinderMob {
      * Only 1 roll in 50 (2%) gets past the first check. After that, spawners always pass; other
      * spawn types depend on m_33008_.
      */
-    public static <T extends Mob> boolean canSpawn2(EntityType<T> entityType, ServerLevelAccessor serverLevelAccessor, MobSpawnType mobSpawnType, BlockPos blockPos, Random random) {
-        boolean spawnAllowed = true;
-        if ( random.nextInt(50) != 0  || !spawnAllowed)
+    public static <T extends Mob> boolean canSpawn(EntityType<T> entityType, ServerLevelAccessor serverLevelAccessor, MobSpawnType mobSpawnType, BlockPos blockPos, Random random) {
+        if ( random.nextInt(50) != 0 )
             return false;
         blockPos.m_7495_();
         return Monster.m_33008_(serverLevelAccessor, blockPos, random) || mobSpawnType == MobSpawnType.SPAWNER;

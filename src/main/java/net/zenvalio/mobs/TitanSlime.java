@@ -18,7 +18,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.monster.Slime;
-import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.ServerLevelAccessor;
@@ -78,16 +77,14 @@ public class TitanSlime extends Slime  {
     }
 
 
-    public static boolean canSpawn2(EntityType<TitanSlime> entityType, LevelAccessor levelAccessor, MobSpawnType mobSpawnType, BlockPos blockPos, Random random) {
+    public static boolean canSpawn(EntityType<TitanSlime> entityType, LevelAccessor levelAccessor, MobSpawnType mobSpawnType, BlockPos blockPos, Random random) {
         // Never spawns on peaceful or through an accessor that is not a WorldGenLevel. Otherwise 1
         // roll in 40 (2.5%) goes on to the m_21400_ check.
         if ( levelAccessor.m_46791_() != Difficulty.PEACEFUL ) {
             if ( !(levelAccessor instanceof WorldGenLevel) ) return false;
 
 
-                ChunkPos chunkPos = new ChunkPos( blockPos );
-                boolean spawnAllowed = true;
-                if ( random.nextInt(40) != 0  || !spawnAllowed)
+                if ( random.nextInt(40) != 0 )
                     return false;
                 return m_21400_(entityType, levelAccessor, mobSpawnType, blockPos, random);
 
