@@ -33,7 +33,7 @@ public class LaserPistolAttackGoal<T extends Mob & RangedAttackMob> extends Goal
         this.actor = actor;
         this.speed = speed;
         this.attackInterval = attackInterval;
-        // Range is stored squared so it can be compared directly with the squared distance d in
+        // Range is stored squared so it can be compared directly with the squared distance in
         // the tick; a range of 8 gives 64.
         this.squaredRange = range * range;
         this.m_7021_(EnumSet.of(Flag.MOVE, Flag.LOOK));
@@ -72,16 +72,16 @@ public class LaserPistolAttackGoal<T extends Mob & RangedAttackMob> extends Goal
         LivingEntity livingEntity = this.actor.m_5448_();
         if (livingEntity != null) {
 
-            double d = this.actor.m_20275_(livingEntity.m_20185_(), livingEntity.m_20186_(), livingEntity.m_20189_());
-            boolean bl = this.actor.m_21574_().m_148306_(livingEntity);
+            double distanceSq = this.actor.m_20275_(livingEntity.m_20185_(), livingEntity.m_20186_(), livingEntity.m_20189_());
+            boolean canSee = this.actor.m_21574_().m_148306_(livingEntity);
             // The ticker counts consecutive ticks in one state: positive while seen, negative
             // while unseen. A change of state resets it to 0 before counting.
-            boolean bl2 = this.targetSeeingTicker > 0;
-            if (bl != bl2) {
+            boolean sawTarget = this.targetSeeingTicker > 0;
+            if (canSee != sawTarget) {
                 this.targetSeeingTicker = 0;
             }
 
-            if (bl) {
+            if (canSee) {
                 ++this.targetSeeingTicker;
             } else {
                 --this.targetSeeingTicker;
@@ -89,7 +89,7 @@ public class LaserPistolAttackGoal<T extends Mob & RangedAttackMob> extends Goal
 
             // Stop and strafe only when in range and the target has been seen for 20 ticks in a
             // row.
-            if (d <= (double)this.squaredRange && this.targetSeeingTicker >= 20) {
+            if (distanceSq <= (double)this.squaredRange && this.targetSeeingTicker >= 20) {
                 this.actor.m_21573_().m_26573_();
                 ++this.combatTicks;
             } else {
@@ -113,9 +113,9 @@ public class LaserPistolAttackGoal<T extends Mob & RangedAttackMob> extends Goal
             // Holds a band between a quarter and three quarters of the squared range. For range 8
             // that is 16 to 48 squared, about 4 to 6.9 blocks.
             if (this.combatTicks > -1) {
-                if (d > (double)(this.squaredRange * 0.75F)) {
+                if (distanceSq > (double)(this.squaredRange * 0.75F)) {
                     this.backward = false;
-                } else if (d < (double)(this.squaredRange * 0.25F)) {
+                } else if (distanceSq < (double)(this.squaredRange * 0.25F)) {
                     this.backward = true;
                 }
 
@@ -127,16 +127,16 @@ public class LaserPistolAttackGoal<T extends Mob & RangedAttackMob> extends Goal
 
             if (this.actor.m_6117_()) {
                 // Drops the charge once the target has been unseen for more than 60 ticks.
-                if (!bl && this.targetSeeingTicker < -60) {
+                if (!canSee && this.targetSeeingTicker < -60) {
                     this.actor.m_21253_();
-                } else if (bl) {
-                    int i = this.actor.m_21252_();
+                } else if (canSee) {
+                    int useTicks = this.actor.m_21252_();
                     // Fires only after at least 20 ticks of charging. The charge count goes to
                     // getPullProgress.
-                    if (i >= 20) {
+                    if (useTicks >= 20) {
                         this.actor.m_21253_();
                         // shoot and cool down
-                        this.actor.m_6504_(livingEntity, LaserPistol.getPullProgress(i));
+                        this.actor.m_6504_(livingEntity, LaserPistol.getPullProgress(useTicks));
                         this.cooldown = this.attackInterval;
                     }
                 }

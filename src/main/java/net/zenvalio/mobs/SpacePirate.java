@@ -96,14 +96,14 @@ public class SpacePirate extends net.minecraft.world.entity.monster.Pillager {
 
     @Override
     public void m_6504_(LivingEntity target, float pullProgress) {
-        Vec3 vec3d = this.m_20252_(1.0f);
-        Vec3 vec3d2 = this.m_20299_(0.0f);
+        Vec3 lookVec = this.m_20252_(1.0f);
+        Vec3 eyePos = this.m_20299_(0.0f);
         // The search box is the own bounding box stretched 1000 along the view vector and grown by
-        // 1, so candidate entities along the whole ray are collected. The ray runs from vec3d2 to
-        // vec3d2 + vec3d * 1000.
-        AABB box = this.m_142469_().m_82369_( vec3d.m_82490_(1000)).m_82377_(1,1,1) ;
-        final double _range = 1000.0;
-        EntityHitResult RT = ProjectileUtil.m_37287_(this,vec3d2, vec3d2.m_82549_(vec3d.m_82490_(_range)), box, (f)->{ return !f.m_5833_() && f.m_6087_(); }, _range * _range );
+        // 1, so candidate entities along the whole ray are collected. The ray runs from eyePos to
+        // eyePos + lookVec * 1000.
+        AABB box = this.m_142469_().m_82369_( lookVec.m_82490_(1000)).m_82377_(1,1,1) ;
+        final double range = 1000.0;
+        EntityHitResult hit = ProjectileUtil.m_37287_(this,eyePos, eyePos.m_82549_(lookVec.m_82490_(range)), box, (f)->{ return !f.m_5833_() && f.m_6087_(); }, range * range );
         // f is fixed at 1, so the pitch is 1/(1.2..1.6) + 0.5, roughly 1.125 to 1.333.
         float f = 1;
         {
@@ -111,22 +111,22 @@ public class SpacePirate extends net.minecraft.world.entity.monster.Pillager {
         }
         // An entity hit always deals 6 damage, whatever pullProgress was, and plays the sound
         // again at the hit point.
-        if ( RT != null ) {
-            Entity E = RT.m_82443_();
-            Vec3 E_hit = RT.m_82450_();
+        if ( hit != null ) {
+            Entity hitEntity = hit.m_82443_();
+            Vec3 hitPos = hit.m_82450_();
             float damage = 6;
-            E.m_6469_(DamageSource.f_19318_,  damage);
+            hitEntity.m_6469_(DamageSource.f_19318_,  damage);
             {
-                f_19853_.m_6263_((Player)null, E_hit.f_82479_, E_hit.f_82480_, E_hit.f_82481_, AgapeSpaceMod.SOUND_EVENT_BEAM, SoundSource.NEUTRAL, 1.0f, 1.0F / (f_19796_.nextFloat() * 0.4F + 1.2F) + f * 0.5F);
+                f_19853_.m_6263_((Player)null, hitPos.f_82479_, hitPos.f_82480_, hitPos.f_82481_, AgapeSpaceMod.SOUND_EVENT_BEAM, SoundSource.NEUTRAL, 1.0f, 1.0F / (f_19796_.nextFloat() * 0.4F + 1.2F) + f * 0.5F);
             }
-            LaserPistol.beam_hit_particles(E_hit, f_19853_, f_19796_);
+            LaserPistol.beam_hit_particles(hitPos, f_19853_, f_19796_);
         } else {
             // If no entity is hit, a 100-block ray is cast only to place impact particles on a
             // block. Misses beyond 100 blocks show nothing.
-            HitResult box_RT = this.m_19907_(100.0, 0.0F, false);
-            switch (box_RT.m_6662_()) {
+            HitResult blockHit = this.m_19907_(100.0, 0.0F, false);
+            switch (blockHit.m_6662_()) {
                 case BLOCK:
-                    Vec3 loc = box_RT.m_82450_();
+                    Vec3 loc = blockHit.m_82450_();
                     LaserPistol.beam_hit_particles(loc,  f_19853_, f_19796_);
                     break;
                 default:

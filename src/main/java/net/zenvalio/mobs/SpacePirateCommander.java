@@ -127,8 +127,8 @@ public class SpacePirateCommander extends SpacePirate {
             Vec3 drawLine = this.m_20182_().m_82546_(new Vec3((double)px, py+1, (double)pz));
             drawLine = drawLine.m_82541_().m_82490_(-1.0);
             for ( int j = 0; j < 8; ++j ) {
-                double d10 = f_19853_.f_46441_.nextDouble();
-                f_19853_.m_6493_(ParticleTypes.f_123760_, true, this.m_20185_() + drawLine.m_7096_() * d10, (this.m_20186_() + 1) + drawLine.m_7098_() * d10, this.m_20189_() + drawLine.m_7094_() * d10, drawLine.m_7096_(), drawLine.m_7098_(), drawLine.m_7094_());
+                double fraction = f_19853_.f_46441_.nextDouble();
+                f_19853_.m_6493_(ParticleTypes.f_123760_, true, this.m_20185_() + drawLine.m_7096_() * fraction, (this.m_20186_() + 1) + drawLine.m_7098_() * fraction, this.m_20189_() + drawLine.m_7094_() * fraction, drawLine.m_7096_(), drawLine.m_7098_(), drawLine.m_7094_());
             }
             --SummonChargesLeft;
             // Zero tries ends the loop after one successful spawn.
