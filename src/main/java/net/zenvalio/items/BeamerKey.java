@@ -52,9 +52,8 @@ public class BeamerKey extends Item{
             tag.m_128347_("y", player.m_20186_());
             tag.m_128347_("z", player.m_20189_());
             player.m_21120_(hand).m_41751_(tag);
-            String key = "Target";
             // The display name shows the target truncated toward zero, so -3.7 appears as -3.
-            player.m_21120_(hand).m_41714_(new TranslatableComponent(key).m_130946_(": " + (int)player.m_20185_() + "," + (int)player.m_20186_() + "," + (int)player.m_20189_()));
+            player.m_21120_(hand).m_41714_(new TranslatableComponent("Target").m_130946_(": " + (int)player.m_20185_() + "," + (int)player.m_20186_() + "," + (int)player.m_20189_()));
         }
         return new InteractionResultHolder(InteractionResult.SUCCESS, player.m_21120_(hand));
     }

@@ -45,7 +45,7 @@ public class LaserPistol extends ProjectileWeaponItem
 	@Override
 	public Predicate<ItemStack> m_6437_()
 	{
-		return LaserPistol.BOW_PROJECTILES;
+		return LaserPistol.NO_PROJECTILES;
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class LaserPistol extends ProjectileWeaponItem
 	/**
 	 * Rejects every stack, so no inventory item ever matches.
 	 */
-	public static final Predicate<ItemStack> BOW_PROJECTILES = (stack) ->
+	public static final Predicate<ItemStack> NO_PROJECTILES = (stack) ->
 	{
 		return false;
 	};
@@ -166,11 +166,11 @@ public class LaserPistol extends ProjectileWeaponItem
 					entity -> !entity.m_5833_() && entity.m_6087_(), 1000 * 1000 );
 
 			// Play sound from the player
-			float volumeBoost = 1.0F;
+			float pitchBoost = 1.0F;
 			// The last argument is 1/(r*0.4+1.2)+0.5 with r in [0,1), so it falls between 1.125
 			// and about 1.333.
 			world.m_6263_( (Player) null, playerEntity.m_20185_(), playerEntity.m_20186_(), playerEntity.m_20189_(), AgapeSpaceMod.SOUND_EVENT_BEAM, SoundSource.NEUTRAL, 1.0F,
-					1.0F / (random.nextFloat() * 0.4F + 1.2F) + volumeBoost * 0.5F);
+					1.0F / (random.nextFloat() * 0.4F + 1.2F) + pitchBoost * 0.5F);
 
 			if ( hit != null )
 			{
