@@ -28,12 +28,12 @@ public abstract class GravityMixin extends Entity {
     private void onTick(CallbackInfo ci) {
         // Items with no gravity are left alone.
         if(m_20068_())return;
-	    ResourceKey<Level> sID = f_19853_.m_46472_();
+	    ResourceKey<Level> dim = f_19853_.m_46472_();
 	
-	    if(PlanetConfigs.dims_with_gravity.contains(sID)) {
+	    if(PlanetConfigs.dims_with_gravity.contains(dim)) {
 	        Vec3 v = m_20184_();
 	        double ny = v.f_82480_;
-	        double grav = PlanetConfigs.planet_id_map.get(sID).gravity;
+	        double grav = PlanetConfigs.planet_id_map.get(dim).gravity;
 	        // Vanilla item gravity is treated as 0.0325 per tick; e.g. factor 0.5 adds back
 	        // 0.01625 upward, halving the fall.
 	        grav = 0.0325 - (grav * 0.0325);

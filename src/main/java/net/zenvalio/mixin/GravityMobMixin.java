@@ -29,7 +29,7 @@ public abstract class GravityMobMixin extends Entity {
 	
     private void onTick(CallbackInfo ci) {
 
-	    ResourceKey<Level> sID = f_19853_.m_46472_();
+	    ResourceKey<Level> dim = f_19853_.m_46472_();
 	    LivingEntity ve = (LivingEntity)(Object)this;
         // Creative and spectator players keep vanilla movement.
         if(ve instanceof Player pe){
@@ -39,11 +39,11 @@ public abstract class GravityMobMixin extends Entity {
         
         // Listed entity types ignore planet gravity.
         if(PlanetConfigs.gravity_immune_mobs.contains(m_20078_()))return;
-	    if(PlanetConfigs.dims_with_gravity.contains(sID)) {
+	    if(PlanetConfigs.dims_with_gravity.contains(dim)) {
 
 	        Vec3 v = m_20184_();
 	        double ny = v.f_82480_;
-	        double grav = PlanetConfigs.planet_id_map.get(sID).gravity;
+	        double grav = PlanetConfigs.planet_id_map.get(dim).gravity;
 	        // Adds back part of the vanilla 0.0325 fall step; a factor of 1 adds nothing and a
 	        // factor above 1 pulls down harder.
 	        grav = 0.0325 - (grav * 0.0325);
