@@ -13,7 +13,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.monster.Pillager;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -116,9 +115,9 @@ public class SpacePirateCommander extends SpacePirate {
             if ( b.m_60734_() == Blocks.f_50016_ )
                 continue MYLOOP;
 
-            Entity spawning = ((EntityType) SPACE_PIRATE.get()).m_20615_(f_19853_);
+            Entity spawning = SPACE_PIRATE.get().m_20615_(f_19853_);
             // Each summoned pirate is handed its own laser pistol here.
-            spawning.m_8061_(EquipmentSlot.MAINHAND, new ItemStack((ItemLike) LaserPistol.LASER_PISTOL.get()));
+            spawning.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(LaserPistol.LASER_PISTOL.get()));
             spawning.m_19890_((double) px + 0.5, (double) py+1, (double) pz + 0.5, 0.0F, 0.0f);
             f_19853_.m_7967_(spawning);
             m_5496_(SoundEvents.f_12418_, 1.0F, .5F);
@@ -128,8 +127,8 @@ public class SpacePirateCommander extends SpacePirate {
             Vec3 drawLine = this.m_20182_().m_82546_(new Vec3((double)px, py+1, (double)pz));
             drawLine = drawLine.m_82541_().m_82490_(-1.0);
             for ( int j = 0; j < 8; ++j ) {
-                double d10 = f_19853_.f_46441_.nextDouble();
-                f_19853_.m_6493_(ParticleTypes.f_123760_, true, this.m_20185_() + drawLine.m_7096_() * d10, (this.m_20186_() + 1) + drawLine.m_7098_() * d10, this.m_20189_() + drawLine.m_7094_() * d10, drawLine.m_7096_(), drawLine.m_7098_(), drawLine.m_7094_());
+                double fraction = f_19853_.f_46441_.nextDouble();
+                f_19853_.m_6493_(ParticleTypes.f_123760_, true, this.m_20185_() + drawLine.m_7096_() * fraction, (this.m_20186_() + 1) + drawLine.m_7098_() * fraction, this.m_20189_() + drawLine.m_7094_() * fraction, drawLine.m_7096_(), drawLine.m_7098_(), drawLine.m_7094_());
             }
             --SummonChargesLeft;
             // Zero tries ends the loop after one successful spawn.
