@@ -423,8 +423,8 @@ public class PortalBeamBlock extends BaseEntityBlock {
      */
     void TryTeleportToStation(Player e) {
 
-      ResourceKey<Level> sID = f_58857_.m_46472_();
-      if (!PlanetConfigs.planet_id_map.containsKey(sID)) {
+      ResourceKey<Level> dim = f_58857_.m_46472_();
+      if (!PlanetConfigs.planet_id_map.containsKey(dim)) {
         return;
       }
 
@@ -458,10 +458,10 @@ public class PortalBeamBlock extends BaseEntityBlock {
      * later calls only act on a change, avoiding a block update every tick.
      */
     void activate() {
-      ResourceKey<Level> sID = f_58857_.m_46472_();
+      ResourceKey<Level> dim = f_58857_.m_46472_();
       // Outside a mapped planet level this returns before recording anything, so the block never
       // engages there.
-      if (!PlanetConfigs.planet_id_map.containsKey(sID))
+      if (!PlanetConfigs.planet_id_map.containsKey(dim))
         return;
       if (last_engaged == 1)
         return;

@@ -383,8 +383,8 @@ public class RocketShip  extends Mob  implements Container, MenuProvider {
 		    }
 		if(HOME_DIM.length()<1)
 		{
-			ResourceKey<Level> sID = f_19853_.m_46472_();
-			PlanetConfigs.PlanetDef pd = PlanetConfigs.planet_id_map.get(sID);
+			ResourceKey<Level> dim = f_19853_.m_46472_();
+			PlanetConfigs.PlanetDef pd = PlanetConfigs.planet_id_map.get(dim);
 			if(pd!=null) {
 				HOME_DIM = pd.dim_id_path;
 				HOME_X = this.m_146903_();

@@ -491,12 +491,12 @@ public class LifeSupportBlock extends BaseEntityBlock {
                         && oxygen_stored[0] >= TechConfig.lifesupport_oxygen_usage) {
                     energyStorage.setEnergy(energyStorage.getEnergyStored() - TechConfig.lifesupport_power_usage);
                     m_6596_();
-                    ResourceKey<Level> dimension = f_58857_.m_46472_();
+                    ResourceKey<Level> dim = f_58857_.m_46472_();
                     // Sealing applies everywhere when seal_rooms_in_all_dimensions is positive.
                     // Otherwise it applies only in dimensions whose planet config sets suffocate.
                     if (TechConfig.seal_rooms_in_all_dimensions > 0
-                            || (PlanetConfigs.planet_id_map.containsKey(dimension)
-                                    && PlanetConfigs.planet_id_map.get(dimension).suffocate)) {
+                            || (PlanetConfigs.planet_id_map.containsKey(dim)
+                                    && PlanetConfigs.planet_id_map.get(dim).suffocate)) {
                         // rooms need sealing in this dimension
 
                         updateAirblocks();
